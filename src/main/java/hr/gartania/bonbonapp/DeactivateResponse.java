@@ -1,0 +1,46 @@
+package hr.gartania.bonbonapp;
+
+import androidx.fragment.app.i_2;
+
+import e.c.c.e_2;
+import hr.gartania.bonbonapp.model.CallApi;
+import hr.gartania.bonbonapp.model.bpackage.deactivate.Deactivate;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the deactivate result, then calls onResume on the activity.
+ */
+class DeactivateResponse implements CallApi.AsyncResponse {
+
+    final DeactivateConfirmButtonListener listener;
+    final LoaderDialog loader;
+
+    DeactivateResponse(DeactivateConfirmButtonListener listener, LoaderDialog loader) {
+
+        this.listener = listener;
+        this.loader = loader;
+    }
+
+    @Override public void processFinish(JSONObject output, boolean success) {
+        Deactivate model = new e_2().i(output.toString(), Deactivate.class);
+
+        PacketDialog dialog = new PacketDialog();
+        dialog.setTitleText(model.getText());
+        dialog.setMessage1Text(model.getText1());
+        // The success image is shown for every reply.
+        dialog.setSuccessImageVisible(true);
+        dialog.setPositiveButton("ZATVORI", new PacketDialog.ClickListener() {
+            @Override
+            public void onClick() {
+
+            }
+        });
+        dialog.setParent(loader);
+        // The context must be an i_2 and also a PaketiActivity, since onResume is called on it
+        // right after.
+        dialog.h2(((i_2) listener.response.infoListener.response.context).w(), "");
+
+        ((PaketiActivity) listener.response.infoListener.response.context).onResume();
+    }
+}

@@ -1,0 +1,56 @@
+package hr.gartania.bonbonapp;
+
+import android.os.Handler;
+
+import hr.gartania.bonbonapp.model.CallApi;
+import hr.gartania.bonbonapp.model.sms.send.Send;
+
+import e.c.c.e_2;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the send reply: it clears the message, shows the result dialog, starts delivery checks
+ * and refreshes the free balance.
+ */
+class SendResponse implements CallApi.AsyncResponse {
+
+    final WebSmsActivity activity;
+
+    final LoaderDialog loader;
+
+    final int[] attempts;
+
+    SendResponse(WebSmsActivity a, LoaderDialog l, int[] d) {
+        this.activity = a;
+        this.loader = l;
+        this.attempts = d;
+    }
+
+    @Override
+    public void processFinish(JSONObject output, boolean success) {
+        // Clearing the text fires the message watcher, which resets all unit counts to zero.
+        activity.messageInput.setText("");
+        Send send = new e_2().i(output.toString(), Send.class);
+
+        PacketDialog d = new PacketDialog();
+        d.setTitleText(send.getText1());
+        d.setMessage1Text(send.getTextWait2());
+        d.setPositiveButton(send.getButtonText(), new PacketDialog.ClickListener() {
+            @Override
+            public void onClick() {
+            }
+        });
+        d.setParent(loader);
+        d.show(activity.getSupportFragmentManager(), "smssend");
+
+        activity.deliveryHandler = new Handler();
+        activity.deliveryTask = new DeliveryCheck(this, send, d);
+        // The first check runs at once on this thread; later attempts go through deliveryHandler.
+        activity.deliveryTask.run();
+
+        activity.infoCall = new CallApi(new SmsInfoResponse(this), "sms/info", activity.appContext);
+        activity.infoCall.execute();
+    }
+
+}

@@ -1,0 +1,161 @@
+package hr.gartania.bonbonapp.model.profile.status;
+
+import e.c.c.v.a;
+import e.c.c.v.c_2;
+
+import hr.gartania.bonbonapp.model.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The lists start as empty ArrayLists, but the setters accept null and store the given list
+ * itself. A getter then returns that same instance, so changes made through it show up here too.
+ */
+public class ProfileStatus {
+
+    @a
+    @c_2("nickname")
+    private String nickname;
+
+    @a
+    @c_2("msisdn")
+    private String msisdn;
+
+    /**
+     * spendingHrk is held as a String, not a number, so it has to be parsed before any arithmetic.
+     */
+    @a
+    @c_2("spending_hrk")
+    private String spendingHrk;
+
+    /**
+     * simExpireSeconds is a boxed Integer and stays null until set.
+     */
+    @a
+    @c_2("sim_expire_seconds")
+    private Integer simExpireSeconds;
+
+    /**
+     * Each inner list is one row of strings; nothing here fixes how many entries a row has.
+     */
+    @a
+    @c_2("sim_expire_arr")
+    private List<List<String>> simExpireArr = new ArrayList<>();
+
+    /**
+     * postpaidFlag and postpaidMmp are boxed and may be null. Compare them with equals or after a
+     * null check, not with == on two Integers.
+     */
+    @a
+    @c_2("postpaid_flag")
+    private Integer postpaidFlag;
+
+    @a
+    @c_2("postpaid_mmp")
+    private Integer postpaidMmp;
+
+    @a
+    @c_2("status")
+    private Status status;
+
+    @a
+    @c_2("packages")
+    private List<StatusPackage> packages = new ArrayList<>();
+    @a
+    @c_2("multimedia")
+    private List<StatusPackage> multimedia = new ArrayList<>();
+
+    @a
+    @c_2("alpha_num_table")
+    private List<AlphaNumTable> alphaNumTable = new ArrayList<>();
+
+    public List<AlphaNumTable> getAlphaNumTable() {
+        return alphaNumTable;
+    }
+
+    public String getMsisdn() {
+        return msisdn;
+    }
+
+    public List<StatusPackage> getMultimedia() {
+        return multimedia;
+    }
+
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public List<StatusPackage> getPackages() {
+        return packages;
+    }
+
+    public Integer getPostpaidFlag() {
+        return postpaidFlag;
+    }
+
+    public Integer getPostpaidMmp() {
+        return postpaidMmp;
+    }
+
+    public List<List<String>> getSimExpireArr() {
+        return simExpireArr;
+    }
+
+    public Integer getSimExpireSeconds() {
+        return simExpireSeconds;
+    }
+
+    public String getSpendingHrk() {
+        return spendingHrk;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setAlphaNumTable(List<AlphaNumTable> alphaNumTable) {
+        this.alphaNumTable = alphaNumTable;
+    }
+
+    public void setMsisdn(String msisdn) {
+        this.msisdn = msisdn;
+    }
+
+    public void setMultimedia(List<StatusPackage> multimedia) {
+        this.multimedia = multimedia;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setPackages(List<StatusPackage> packages) {
+        this.packages = packages;
+    }
+
+    public void setPostpaidFlag(Integer postpaidFlag) {
+        this.postpaidFlag = postpaidFlag;
+    }
+
+    public void setPostpaidMmp(Integer postpaidMmp) {
+        this.postpaidMmp = postpaidMmp;
+    }
+
+    public void setSimExpireArr(List<List<String>> simExpireArr) {
+        this.simExpireArr = simExpireArr;
+    }
+
+    public void setSimExpireSeconds(Integer simExpireSeconds) {
+        this.simExpireSeconds = simExpireSeconds;
+    }
+
+    public void setSpendingHrk(String spendingHrk) {
+        this.spendingHrk = spendingHrk;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+}
