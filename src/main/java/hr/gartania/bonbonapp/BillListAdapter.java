@@ -156,7 +156,6 @@ public class BillListAdapter extends ArrayAdapter<Bill> {
 					i.putExtra("bill", mapper.toJson(this.bill));
 					i.putExtra("currency", this.adapter.currency);
 					this.adapter.context.startActivity(i);
-					this.adapter.context.startActivity(i);
 				}
 			}
 		}

@@ -3,9 +3,9 @@ package hr.gartania.bonbonapp;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.activate.confirm.PackageConfirm;
 
@@ -38,7 +38,7 @@ class ConfirmResponse implements CallApi.AsyncResponse {
 
     @Override
     public void processFinish(JSONObject output, boolean success) {
-        PackageConfirm model = new e_2().i(output.toString(), PackageConfirm.class);
+        PackageConfirm model = new Gson().fromJson(output.toString(), PackageConfirm.class);
 
         PacketDialog dialog = new PacketDialog();
         dialog.setTitleText(model.getText());
@@ -73,6 +73,6 @@ class ConfirmResponse implements CallApi.AsyncResponse {
         }
         // The parent is the loader that showConfirm stored in the controller.
         dialog.setParent(controller.confirmLoader);
-        dialog.h2(((c_2) context).w(), "");
+        dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
     }
 }

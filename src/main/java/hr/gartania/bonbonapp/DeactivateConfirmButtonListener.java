@@ -1,6 +1,6 @@
 package hr.gartania.bonbonapp;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.DeactivateConfirm;
@@ -29,8 +29,8 @@ class DeactivateConfirmButtonListener implements PacketDialog.ClickListener {
         // if more are listed.
         if (model.getPackages().size() > 0) {
             final LoaderDialog loader = new LoaderDialog();
-            // The context is reached through the info-response chain and must be an i_2.
-            loader.h2(((i_2) response.infoListener.response.context).w(), "");
+            // The context is reached through the info-response chain and must be a FragmentActivity.
+            loader.show(((FragmentActivity) response.infoListener.response.context).getSupportFragmentManager(), "");
 
             JSONObject jobj = new JSONObject();
             JSONObject pak = new JSONObject();

@@ -1,8 +1,8 @@
 package hr.gartania.bonbonapp;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.DeactivateConfirm;
 
@@ -24,7 +24,7 @@ class DeactivateConfirmResponse implements CallApi.AsyncResponse {
     }
 
     @Override public void processFinish(JSONObject output, boolean success) {
-        DeactivateConfirm model = new e_2().i(output.toString(), DeactivateConfirm.class);
+        DeactivateConfirm model = new Gson().fromJson(output.toString(), DeactivateConfirm.class);
 
         PacketDialog dialog = new PacketDialog();
         dialog.setTitleText(model.getText());
@@ -43,6 +43,6 @@ class DeactivateConfirmResponse implements CallApi.AsyncResponse {
             dialog.setPositiveButton(model.getButton2Text(), new DeactivateConfirmButtonListener(this, model));
         }
         dialog.setParent(loader);
-        dialog.h2(((i_2) infoListener.response.context).w(), "");
+        dialog.show(((FragmentActivity) infoListener.response.context).getSupportFragmentManager(), "");
     }
 }

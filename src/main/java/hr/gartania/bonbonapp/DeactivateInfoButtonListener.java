@@ -1,6 +1,6 @@
 package hr.gartania.bonbonapp;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import hr.gartania.bonbonapp.model.CallApi;
 
@@ -23,7 +23,7 @@ class DeactivateInfoButtonListener implements PacketDialog.ClickListener {
     @Override
     public void onClick() {
         final LoaderDialog loader = new LoaderDialog();
-        loader.h2(((i_2) response.context).w(), "");
+        loader.show(((FragmentActivity) response.context).getSupportFragmentManager(), "");
 
         JSONObject job = new JSONObject();
         JSONObject pak = new JSONObject();

@@ -2,9 +2,9 @@ package hr.gartania.bonbonapp;
 
 import android.content.Context;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.DeactivateInfo;
 
@@ -29,7 +29,7 @@ class DeactivateInfoResponse implements CallApi.AsyncResponse {
 
     @Override
     public void processFinish(JSONObject output, boolean success) {
-        DeactivateInfo model = new e_2().i(output.toString(), DeactivateInfo.class);
+        DeactivateInfo model = new Gson().fromJson(output.toString(), DeactivateInfo.class);
 
         PacketDialog dialog = new PacketDialog();
         dialog.setTitleText(model.getTextTitle());
@@ -47,9 +47,9 @@ class DeactivateInfoResponse implements CallApi.AsyncResponse {
         if (model.getButton2Flag() == 1) {
             dialog.setPositiveButton(model.getButton2Text(), new DeactivateInfoButtonListener(this));
         }
-        // The context must be an i_2. The parent is set after h2 here, while the other responses
+        // The context must be a FragmentActivity. The parent is set after show here, while the other responses
         // set it before.
-        dialog.h2(((i_2) context).w(), "");
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "");
         dialog.setParent(loader);
     }
 }

@@ -1,8 +1,8 @@
 package hr.gartania.bonbonapp;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.Deactivate;
 
@@ -23,7 +23,7 @@ class DeactivateResponse implements CallApi.AsyncResponse {
     }
 
     @Override public void processFinish(JSONObject output, boolean success) {
-        Deactivate model = new e_2().i(output.toString(), Deactivate.class);
+        Deactivate model = new Gson().fromJson(output.toString(), Deactivate.class);
 
         PacketDialog dialog = new PacketDialog();
         dialog.setTitleText(model.getText());
@@ -37,9 +37,9 @@ class DeactivateResponse implements CallApi.AsyncResponse {
             }
         });
         dialog.setParent(loader);
-        // The context must be an i_2 and also a PaketiActivity, since onResume is called on it
+        // The context must be a FragmentActivity and also a PaketiActivity, since onResume is called on it
         // right after.
-        dialog.h2(((i_2) listener.response.infoListener.response.context).w(), "");
+        dialog.show(((FragmentActivity) listener.response.infoListener.response.context).getSupportFragmentManager(), "");
 
         ((PaketiActivity) listener.response.infoListener.response.context).onResume();
     }

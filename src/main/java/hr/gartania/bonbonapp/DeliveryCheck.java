@@ -36,8 +36,8 @@ class DeliveryCheck implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sendResponse.activity.deliveryCall = new CallApi(new DeliveryStatusResponse(this, delivered), "/sms/delivered-status", sendResponse.activity.appContext, data);
-        sendResponse.activity.deliveryCall.execute();
+        sendResponse.activity.fourthCall = new CallApi(new DeliveryStatusResponse(this, delivered), "/sms/delivered-status", sendResponse.activity.appContext, data);
+        sendResponse.activity.fourthCall.execute();
     }
 
 }

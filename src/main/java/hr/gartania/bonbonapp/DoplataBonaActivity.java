@@ -126,10 +126,10 @@ public class DoplataBonaActivity extends MenuActivity {
         payTypeText = (View) findViewById(R.id.tvShopBonNumberScreenPayTypeText);
 
         TextView payTypeTitle = (TextView) payTypeText;
-        UiHelper.styleTextView(this, payTypeTitle, "Bold", 17, 0, 0, 0, 0, "lbl_shopBonNumberScreenPayTypeText", true);
+        UiHelper.applyFontWithPrefText(this, payTypeTitle, "Bold", 17, 0, 0, 0, 0, "lbl_shopBonNumberScreenPayTypeText", true);
 
         TextView toolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
-        UiHelper.styleToolbarTitle(this, toolbarTitle, "Medium", 18, 0, 0, "lbl_shopBonNumberScreenTitle");
+        UiHelper.applyFontWithPrefKey(this, toolbarTitle, "Medium", 18, 0, 0, "lbl_shopBonNumberScreenTitle");
 
         toolbar.findViewById(R.id.imgTTBack).setVisibility( View.VISIBLE);
         toolbar.findViewById(R.id.imgTTLogo).setVisibility( View.GONE);
@@ -142,10 +142,10 @@ public class DoplataBonaActivity extends MenuActivity {
         });
 
         TextView shopBonText = (TextView) findViewById(R.id.tvShopBonNumberScreenText);
-        UiHelper.styleTextView(this, shopBonText, "Regular", 15, 0, 0, 32, 16, "lbl_shopBonNumberScreenText", true);
+        UiHelper.applyFontWithPrefText(this, shopBonText, "Regular", 15, 0, 0, 32, 16, "lbl_shopBonNumberScreenText", true);
 
         TextView shopBonCb = (TextView) findViewById(R.id.tvShopBonNumberScreenCheckbox);
-        UiHelper.styleTextView(this, shopBonCb, "Regular", 14, 0, 0, 0, 0, "lbl_shopBonNumberScreenCheckbox", true);
+        UiHelper.applyFontWithPrefText(this, shopBonCb, "Regular", 14, 0, 0, 0, 0, "lbl_shopBonNumberScreenCheckbox", true);
 
         shopBonCb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,30 +155,30 @@ public class DoplataBonaActivity extends MenuActivity {
         });
 
         TextView shopBonTextareaOptional = (TextView) findViewById(R.id.tvShopBonNumberScreenTextareaOptional);
-        UiHelper.styleTextView(this, shopBonTextareaOptional, "Regular", 12, 0, 0, 0, 0, "lbl_shopBonNumberScreenTextareaOptional", true);
+        UiHelper.applyFontWithPrefText(this, shopBonTextareaOptional, "Regular", 12, 0, 0, 0, 0, "lbl_shopBonNumberScreenTextareaOptional", true);
 
         TextView shopBonTextarea = (TextView) findViewById(R.id.tvShopBonNumberScreenTextarea);
-        UiHelper.styleTextView(this, shopBonTextarea, "Regular", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenTextarea", true);
+        UiHelper.applyFontWithPrefText(this, shopBonTextarea, "Regular", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenTextarea", true);
 
         TextView shopBonAmount = (TextView) findViewById(R.id.tvShopBonNumberScreenAmount);
-        UiHelper.styleTextView(this, shopBonAmount, "Bold", 15, 0, 0, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(this, shopBonAmount, "Bold", 15, 0, 0, 0, 0, "", true);
         cardImage = (CustomImageView) findViewById(R.id.imgCard);
         cardLine1Text = (TextView) findViewById(R.id.tvCard1);
-        UiHelper.styleTextView(this, cardLine1Text, "Regular", 14, 0, 0, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(this, cardLine1Text, "Regular", 14, 0, 0, 0, 0, "", true);
         cardLine2Text = (TextView) findViewById(R.id.tvCard2);
-        UiHelper.styleTextView(this, cardLine2Text, "Regular", 14, 0, 0, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(this, cardLine2Text, "Regular", 14, 0, 0, 0, 0, "", true);
 
         TextView card3 = (TextView) findViewById(R.id.tvCard3);
-        UiHelper.styleTextView(this, card3, "Medium", 18, 0, 0, 0, 0, "lbl_shopBonNumberScreenChooseCard", true);
+        UiHelper.applyFontWithPrefText(this, card3, "Medium", 18, 0, 0, 0, 0, "lbl_shopBonNumberScreenChooseCard", true);
 
         TextView card4 = (TextView) findViewById(R.id.tvCard4);
-        UiHelper.styleTextView(this, card4, "Medium", 12, 0, 0, 0, 0, "lbl_shopBonNumberScreenChangeCard", true);
+        UiHelper.applyFontWithPrefText(this, card4, "Medium", 12, 0, 0, 0, 0, "lbl_shopBonNumberScreenChangeCard", true);
 
-        shopBonAmount.setText(UiHelper.getLabel(this, "lbl_shopBonNumberScreenAmountPrefix") + " " + amountString);
+        shopBonAmount.setText(UiHelper.getLocalizedString(this, "lbl_shopBonNumberScreenAmountPrefix") + " " + amountString);
 
         phoneInput = (TextInputEditText) findViewById(R.id.etDoplataNumber);
         TextInputLayout pl = (TextInputLayout) findViewById(R.id.tilDoplataNumberHint);
-        UiHelper.styleInputField(this, phoneInput, pl, "Medium", "");
+        UiHelper.applyTextInputStyle(this, phoneInput, pl, "Medium", "");
 
         LinearLayout ll = (LinearLayout) findViewById(R.id.llScrollPadding);
         final View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);
@@ -235,9 +235,9 @@ public class DoplataBonaActivity extends MenuActivity {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
 
-                UiHelper.styleText(activity, tv, "Medium", 12, 0, 0, true);
+                UiHelper.applyFontWithBoolean(activity, tv, "Medium", 12, 0, 0, true);
                 // getDimension returns pixels, so the size is set in COMPLEX_UNIT_PX and overrides
-                // the size applied by styleText just before.
+                // the size applied by applyFontWithBoolean just before.
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) activity.getResources().getDimension(R.dimen._13sdp));
                 tv.setTextColor(getResources().getColor(R.color.colorBlack));
 
@@ -248,7 +248,7 @@ public class DoplataBonaActivity extends MenuActivity {
                 View view = super.getView(position, convertView, parent);
 
                 TextView tv = (TextView) view;
-                UiHelper.styleText(activity, tv, "Medium", 12, 0, 0, true);
+                UiHelper.applyFontWithBoolean(activity, tv, "Medium", 12, 0, 0, true);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) activity.getResources().getDimension(R.dimen._13sdp));
                 tv.setTextColor(getResources().getColor(R.color.colorBlack));
 
@@ -265,24 +265,24 @@ public class DoplataBonaActivity extends MenuActivity {
         dialCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dialCodeSpinner.setAdapter(dialCodeAdapter);
 
-        UiHelper.bindVoucherView(findViewById(R.id.includeBon), title, no, "" + voucherId, amount, amountString, 18, 13, activity);
+        UiHelper.bindBonView(findViewById(R.id.includeBon), title, no, "" + voucherId, amount, amountString, 18, 13, activity);
 
         final SharedPreferences sharedPreferences = getSharedPreferences(getResources().getString(R.string.file_pref), activity.MODE_PRIVATE);
         // For prepaid users ("prp" set), the number field is filled from the stored msisdn.
         boolean prepaid = sharedPreferences.getBoolean("prp", false);
 
         if(prepaid) {
-            String _msisdn = UiHelper.getStoredString(this, "msisdn");
+            String _msisdn = UiHelper.getStringPref(this, "msisdn");
             fillPhoneNumber(_msisdn);
         }
 
         TextView buyBon = (TextView) findViewById(R.id.tvShopBonNumberScreenContinueBtn);
         continueButtonText = buyBon;
-        UiHelper.styleTextView(this, buyBon, "Medium", 14, 0, 0, 0, 0, "lbl_shopBonNumberScreenContinueBtn", true);
+        UiHelper.applyFontWithPrefText(this, buyBon, "Medium", 14, 0, 0, 0, 0, "lbl_shopBonNumberScreenContinueBtn", true);
 
         //tvShopBonNumberScreenChoosePayTypeText
         TextView card3text = (TextView) findViewById(R.id.tvShopBonNumberScreenChoosePayTypeText);
-        UiHelper.styleTextView(this, card3text, "Bold", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenChoosePayTypeText", true);
+        UiHelper.applyFontWithPrefText(this, card3text, "Bold", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenChoosePayTypeText", true);
 
 
         // Draws the screen for step 1, the value step starts with.
@@ -290,7 +290,7 @@ public class DoplataBonaActivity extends MenuActivity {
 
 
 
-        UiHelper.initActivity(this, 0);
+        UiHelper.setupMenu(this, 0);
     }
 
 
@@ -304,9 +304,9 @@ public class DoplataBonaActivity extends MenuActivity {
     public void acceptClicked(View view) {
 
         if (step == 1) {
-            phoneNumber = UiHelper.formatPhoneNumber("" + dialCodeSpinner.getSelectedItem().toString() + phoneInput.getText().toString());
+            phoneNumber = UiHelper.normalizePhoneNumber("" + dialCodeSpinner.getSelectedItem().toString() + phoneInput.getText().toString());
             if (phoneNumber == "") {
-                Toast.makeText(this, UiHelper.getLabel(this, "lbl_number_invalid"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, UiHelper.getLocalizedString(this, "lbl_number_invalid"), Toast.LENGTH_SHORT).show();
             } else {
                 step = 2;
                 // The server gets the number without a leading "+".
@@ -319,8 +319,8 @@ public class DoplataBonaActivity extends MenuActivity {
 
             LottieAnimationView animationView = findViewById(R.id.animation_view);
             animationView.setAnimation("robot/robot_purple.json");
-            animationView.k(true);
-            animationView.l();
+            animationView.loop(true);
+            animationView.playAnimation();
 
             JSONObject postData = new JSONObject();
 
@@ -427,10 +427,10 @@ public class DoplataBonaActivity extends MenuActivity {
 
             // The contact's number is checked here and again by fillPhoneNumber, and either check
             // can show the invalid-contact toast.
-            String fNumber = UiHelper.formatPhoneNumber(number);
+            String fNumber = UiHelper.normalizePhoneNumber(number);
 
             if (fNumber.equals("")) {
-                Toast.makeText(this, UiHelper.getLabel(this, "lbl_number_invalid_contact"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, UiHelper.getLocalizedString(this, "lbl_number_invalid_contact"), Toast.LENGTH_SHORT).show();
             } else {
                 fillPhoneNumber(fNumber);
             }
@@ -492,7 +492,7 @@ public class DoplataBonaActivity extends MenuActivity {
         return true;
     }
     public void pickContact(View v) {
-        UiHelper.logEvent(this, "transfer_pick_contact", null);
+        UiHelper.logAnalyticsEvent(this, "transfer_pick_contact", null);
 
         Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
         intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -537,7 +537,7 @@ public class DoplataBonaActivity extends MenuActivity {
             // An empty result means no pattern matched. The fields are left as they were and a
             // toast is shown.
             if (_finalNumber.equals("")) {
-                Toast.makeText(this, UiHelper.getLabel(this, "lbl_number_invalid_contact"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, UiHelper.getLocalizedString(this, "lbl_number_invalid_contact"), Toast.LENGTH_SHORT).show();
             } else {
                 phoneInput.setText(_finalNumber);
                 if (!_numberPrefix.equals(null)) {
@@ -601,7 +601,7 @@ public class DoplataBonaActivity extends MenuActivity {
 
             rootLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 
-            continueButtonText.setText(UiHelper.getLabel(activity, "lbl_shopBonNumberScreenContinueBtn"));
+            continueButtonText.setText(UiHelper.getLocalizedString(activity, "lbl_shopBonNumberScreenContinueBtn"));
         }
         if(step == 2) {
             step1Panel1.setVisibility( View.GONE );
@@ -637,7 +637,7 @@ public class DoplataBonaActivity extends MenuActivity {
 
             rootLayout.setBackgroundColor(getResources().getColor(R.color.colorVeryLightBlue));
 
-            continueButtonText.setText(UiHelper.getLabel(activity, "lbl_shopBonNumberScreenMakePaymentBtn"));
+            continueButtonText.setText(UiHelper.getLocalizedString(activity, "lbl_shopBonNumberScreenMakePaymentBtn"));
         }
     }
 }

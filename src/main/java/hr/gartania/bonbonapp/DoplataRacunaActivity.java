@@ -64,7 +64,7 @@ public class DoplataRacunaActivity extends MenuActivity {
             stepThreeThird.setVisibility(View.GONE);
             stepTwoFirst.setVisibility(View.GONE);
             paymentLabel.setVisibility(View.VISIBLE);
-            paymentLabel.setVisibility(View.VISIBLE);
+            payingNotice.setVisibility(View.GONE);
             payingLabel.setVisibility(View.VISIBLE);
             // Step 1 uses a white background and step 3 a light blue one. Step 2 keeps whichever
             // was set last.
@@ -112,8 +112,8 @@ public class DoplataRacunaActivity extends MenuActivity {
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
         LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("robot/robot_purple.json");
-        animationView.k(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
 
         // paymentNonce, cardType and cardLastFour are set only by a successful drop-in result, so
         // this is meant to run from step 3. Before that they are null, and org.json drops keys put
@@ -202,7 +202,7 @@ public class DoplataRacunaActivity extends MenuActivity {
         Intent intent = getIntent();
         // The bill extra is parsed once here. The rest of onCreate, the payment request and
         // acceptClicked all read bill.
-        bill = new e.c.c.e_2().i(intent.getStringExtra("bill"), Bill.class);
+        bill = new com.google.gson.Gson().fromJson(intent.getStringExtra("bill"), Bill.class);
         currency = intent.getStringExtra("currency");
         clientToken = intent.getStringExtra("clientToken");
         email = intent.getStringExtra("email");
@@ -213,8 +213,8 @@ public class DoplataRacunaActivity extends MenuActivity {
         findViewById(R.id.loadingPanel).setVisibility(View.GONE);
         LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("robot/robot_purple.json");
-        animationView.k(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

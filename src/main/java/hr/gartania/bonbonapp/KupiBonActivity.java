@@ -25,7 +25,7 @@ import hr.gartania.bonbonapp.model.buytopup.BuyTopup;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KupiBonActivity extends BaseActivity {
+public class KupiBonActivity extends MenuActivity {
 
     private Context context = KupiBonActivity.this;
 
@@ -47,7 +47,7 @@ public class KupiBonActivity extends BaseActivity {
         String bonTitle = (String) container.getTag(R.id.bontitle);
         int bonNo = (int) container.getTag(R.id.bonno);
 
-        AppUtils.logAnalyticsEvent(this,"buy_topup_" + bonId, null);
+        UiHelper.logAnalyticsEvent(this,"buy_topup_" + bonId, null);
 
         // client token request still running: continue once it delivers its result
         if (secondCall.getStatus() != AsyncTask.Status.FINISHED) {
@@ -80,9 +80,9 @@ public class KupiBonActivity extends BaseActivity {
 
                     // Without a valid email, the dialog receives every purchase detail so the
                     // purchase can continue from there instead of from this activity.
-                    if (!AppUtils.isValidEmail(buyerEmail) ) {
+                    if (!UiHelper.isValidEmail(buyerEmail) ) {
 
-                        AppUtils.showEmailBillDialog(context, true, clientToken, buyerEmail, null, bonId, bonAmount, bonAmountString, bonNo, bonTitle, currency);
+                        UiHelper.showEmailBillDialog(context, true, clientToken, buyerEmail, null, bonId, bonAmount, bonAmountString, bonNo, bonTitle, currency);
 
                     } else {
 
@@ -107,9 +107,9 @@ public class KupiBonActivity extends BaseActivity {
 
             // The client-token call has already finished, so its delegate has already stored the
             // token and email in the fields.
-            if (!AppUtils.isValidEmail(buyerEmail) ) {
+            if (!UiHelper.isValidEmail(buyerEmail) ) {
 
-                AppUtils.showEmailBillDialog(context, true, clientToken, buyerEmail, null, bonId, bonAmount, bonAmountString, bonNo, bonTitle, currency);
+                UiHelper.showEmailBillDialog(context, true, clientToken, buyerEmail, null, bonId, bonAmount, bonAmountString, bonNo, bonTitle, currency);
 
             } else {
 
@@ -138,15 +138,15 @@ public class KupiBonActivity extends BaseActivity {
         setContentView(R.layout.activity_kupi_bon);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         TextView tvToolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
-        AppUtils.applyFontWithPrefKey(this, tvToolbarTitle, "Medium", 18, 0,0, "lbl_tvTTBON");
+        UiHelper.applyFontWithPrefKey(this, tvToolbarTitle, "Medium", 18, 0,0, "lbl_tvTTBON");
 
         TextView tvBon = (TextView) findViewById(R.id.tvBON);
 
         TextView tvBonMessage = (TextView) findViewById(R.id.tvBONMesScan);
-        AppUtils.applyFontWithPrefText(this, tvBonMessage, "Bold", 14, 0,0,0,0, "lbl_tvBONMesScan2", true);
+        UiHelper.applyFontWithPrefText(this, tvBonMessage, "Bold", 14, 0,0,0,0, "lbl_tvBONMesScan2", true);
 
         SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.file_pref), Context.MODE_PRIVATE);
         boolean prp = sharedPref.getBoolean("prp",false);
@@ -166,12 +166,12 @@ public class KupiBonActivity extends BaseActivity {
 
 
 
-        AppUtils.applyFontWithPrefKey(this, tvBon, "Regular", 16, 20, 0, tvString);
+        UiHelper.applyFontWithPrefKey(this, tvBon, "Regular", 16, 20, 0, tvString);
 
 
 
 
-        AppUtils.setupMenu(this, 7);
+        UiHelper.setupMenu(this, 7);
     }
 
 
@@ -197,8 +197,8 @@ public class KupiBonActivity extends BaseActivity {
 
         LottieAnimationView animation_view = findViewById(R.id.animation_view);
         animation_view.setAnimation("robot/robot_purple.json");
-        animation_view.k(true);
-        animation_view.l();
+        animation_view.loop(true);
+        animation_view.playAnimation();
 
 
         // This runs on every resume, so returning to the screen reloads the offers and requests a
@@ -208,15 +208,15 @@ public class KupiBonActivity extends BaseActivity {
             public void processFinish(JSONObject output, boolean success) {
 
 
-                BuyTopup buyTopup = new e.c.c.e_2().i(output.toString(), BuyTopup.class);
+                BuyTopup buyTopup = new com.google.gson.Gson().fromJson(output.toString(), BuyTopup.class);
 
                 // Only five fixed slots exist, and any offers beyond the fifth are not shown. The
                 // amount's text form gets a comma as the decimal mark, so 12.5 displays as 12,5.
-                if (buyTopup.getList().size()>0) AppUtils.bindBonView(findViewById(R.id.include1), buyTopup.getList().get(0).getTitle(), 0, buyTopup.getList().get(0).getId(), (""+buyTopup.getList().get(0).getAmount()).replace(".",","), buyTopup.getList().get(0).getText1(), 27, 20, context);
-                if (buyTopup.getList().size()>1) AppUtils.bindBonView(findViewById(R.id.include2), buyTopup.getList().get(1).getTitle(), 1, buyTopup.getList().get(1).getId(), (""+buyTopup.getList().get(1).getAmount()).replace(".",","), buyTopup.getList().get(1).getText1(), 27, 20, context);
-                if (buyTopup.getList().size()>2) AppUtils.bindBonView(findViewById(R.id.include3), buyTopup.getList().get(2).getTitle(), 2, buyTopup.getList().get(2).getId(), (""+buyTopup.getList().get(2).getAmount()).replace(".",","), buyTopup.getList().get(2).getText1(), 27, 20, context);
-                if (buyTopup.getList().size()>3) AppUtils.bindBonView(findViewById(R.id.include4), buyTopup.getList().get(3).getTitle(), 3, buyTopup.getList().get(3).getId(), (""+buyTopup.getList().get(3).getAmount()).replace(".",","), buyTopup.getList().get(3).getText1(), 27, 20, context);
-                if (buyTopup.getList().size()>4) AppUtils.bindBonView(findViewById(R.id.include5), buyTopup.getList().get(4).getTitle(), 4, buyTopup.getList().get(4).getId(), (""+buyTopup.getList().get(4).getAmount()).replace(".",","), buyTopup.getList().get(4).getText1(), 27, 20, context);
+                if (buyTopup.getList().size()>0) UiHelper.bindBonView(findViewById(R.id.include1), buyTopup.getList().get(0).getTitle(), 0, buyTopup.getList().get(0).getId(), (""+buyTopup.getList().get(0).getAmount()).replace(".",","), buyTopup.getList().get(0).getText1(), 27, 20, context);
+                if (buyTopup.getList().size()>1) UiHelper.bindBonView(findViewById(R.id.include2), buyTopup.getList().get(1).getTitle(), 1, buyTopup.getList().get(1).getId(), (""+buyTopup.getList().get(1).getAmount()).replace(".",","), buyTopup.getList().get(1).getText1(), 27, 20, context);
+                if (buyTopup.getList().size()>2) UiHelper.bindBonView(findViewById(R.id.include3), buyTopup.getList().get(2).getTitle(), 2, buyTopup.getList().get(2).getId(), (""+buyTopup.getList().get(2).getAmount()).replace(".",","), buyTopup.getList().get(2).getText1(), 27, 20, context);
+                if (buyTopup.getList().size()>3) UiHelper.bindBonView(findViewById(R.id.include4), buyTopup.getList().get(3).getTitle(), 3, buyTopup.getList().get(3).getId(), (""+buyTopup.getList().get(3).getAmount()).replace(".",","), buyTopup.getList().get(3).getText1(), 27, 20, context);
+                if (buyTopup.getList().size()>4) UiHelper.bindBonView(findViewById(R.id.include5), buyTopup.getList().get(4).getTitle(), 4, buyTopup.getList().get(4).getId(), (""+buyTopup.getList().get(4).getAmount()).replace(".",","), buyTopup.getList().get(4).getText1(), 27, 20, context);
 
 
                 // Kept for the purchase intents; it stays empty until this response arrives.
@@ -251,7 +251,7 @@ public class KupiBonActivity extends BaseActivity {
     public void scanClicked(View view) {
 
 
-        AppUtils.logAnalyticsEvent(this,"buy_topup_scan", null);
+        UiHelper.logAnalyticsEvent(this,"buy_topup_scan", null);
 
         setRefreshing(false);
 

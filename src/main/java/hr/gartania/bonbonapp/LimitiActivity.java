@@ -59,7 +59,7 @@ public class LimitiActivity extends MenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_limiti);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.findViewById(R.id.imgTTBack).setVisibility(View.VISIBLE);
         toolbar.findViewById(R.id.imgTTLogo).setVisibility(View.GONE);
         toolbar.findViewById(R.id.imgTTBack).setOnClickListener(new View.OnClickListener() {
@@ -144,10 +144,10 @@ public class LimitiActivity extends MenuActivity {
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
         final LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView.setAnimation("robot/robot_purple.json");
-        animationView.k(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
 
-        apiCall = new CallApi(new CallApi.AsyncResponse() {
+        firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean isValid) {
                 Gson gson = new Gson();
@@ -187,7 +187,7 @@ public class LimitiActivity extends MenuActivity {
                 }
 
                 // set up the ViewPager with the sections adapter.
-                adapter = new TabPagerAdapter(w(),limit);
+                adapter = new TabPagerAdapter(getSupportFragmentManager(),limit);
                 viewPager = (NonSwipeableViewPager) findViewById(R.id.container);
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
@@ -196,8 +196,8 @@ public class LimitiActivity extends MenuActivity {
                 tabLayout.setOnTabSelectedListener(
                         new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
                             @Override
-                            public void c(TabLayout.Tab tab) {
-                                super.c(tab);
+                            public void onTabSelected(TabLayout.Tab tab) {
+                                super.onTabSelected(tab);
                             }
                         }
                 );
@@ -210,13 +210,13 @@ public class LimitiActivity extends MenuActivity {
                     }
                     i++;
                 }
-                tabLayout.getTabAt(no).l();
+                tabLayout.getTabAt(no).select();
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
 
 
             }
         }, "profile/limit", LimitiActivity.this);
-        apiCall.execute();
+        firstCall.execute();
 
 
     }
@@ -226,7 +226,7 @@ public class LimitiActivity extends MenuActivity {
      * One page per tab of the given Limit. Page count and titles come from the same list, so they
      * always agree.
      */
-    public class TabPagerAdapter extends androidx.fragment.app.u {
+    public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private Limit limit;
         public TabPagerAdapter(FragmentManager fm, Limit limit) {
@@ -235,7 +235,7 @@ public class LimitiActivity extends MenuActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             // The section number is 1-based: position 0 becomes 1.
             return LimitFragment.newInstance(position + 1, limit.getTabs().get(position));
@@ -268,7 +268,7 @@ public class LimitiActivity extends MenuActivity {
             // The Tab travels as a Serializable argument, so the fragment can rebuild from its
             // arguments alone.
             args.putSerializable("tab",tab);
-            fragment.E1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -276,10 +276,10 @@ public class LimitiActivity extends MenuActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             rootView = inflater.inflate(R.layout.fragment_limiti, container, false);
-            final Tab tab = (Tab)this.z().getSerializable("tab");
+            final Tab tab = (Tab)this.getArguments().getSerializable("tab");
             final TextView tvLimitAktiv = (TextView) rootView.findViewById(R.id.tvLimitAktiv);
             try {
-                UiHelper.applyFontWithPrefText(this.A(), tvLimitAktiv, "Regular", 16, 0, 0, 40, 32, "", true);
+                UiHelper.applyFontWithPrefText(this.getContext(), tvLimitAktiv, "Regular", 16, 0, 0, 40, 32, "", true);
                 tvLimitAktiv.setText(Html.fromHtml(tab.getText1Input1()));
             } catch (Exception e) {
 
@@ -288,7 +288,7 @@ public class LimitiActivity extends MenuActivity {
             final CustomTextInputEditText val = (CustomTextInputEditText) rootView.findViewById(R.id.etLimitAmount);
 
             final TextInputLayout limitHint = (TextInputLayout) rootView.findViewById(R.id.tilLimitHint);
-            UiHelper.applyTextInputStyle(this.A(), val, limitHint, "Medium", "");
+            UiHelper.applyTextInputStyle(this.getContext(), val, limitHint, "Medium", "");
             limitHint.setHint(tab.getText2Input1());
 
             // Two spaces separate the amount from the currency suffix.
@@ -367,7 +367,7 @@ public class LimitiActivity extends MenuActivity {
                 tvLimitYellow.setVisibility(View.GONE);
             } else {
                 try {
-                    UiHelper.applyFontWithPrefText(this.A(), tvLimitYellow, "Regular", 16, 40, 40, 0, 15, "", true);
+                    UiHelper.applyFontWithPrefText(this.getContext(), tvLimitYellow, "Regular", 16, 40, 40, 0, 15, "", true);
                     tvLimitYellow.setText(tab.getTextStatus1());
                 } catch (Exception e) {
 
@@ -377,7 +377,7 @@ public class LimitiActivity extends MenuActivity {
                 tvLimitiGray.setVisibility(View.GONE);
             } else {
                 try {
-                    UiHelper.applyFontWithLineSpacing(this.A(), tvLimitiGray, "Regular", 12, 0, 0, 15, 28, "", false, Float.valueOf((float) 1.3));
+                    UiHelper.applyFontWithLineSpacing(this.getContext(), tvLimitiGray, "Regular", 12, 0, 0, 15, 28, "", false, Float.valueOf((float) 1.3));
                     tvLimitiGray.setText(tab.getTextStatus2());
                 } catch (Exception e) {
 
@@ -390,12 +390,12 @@ public class LimitiActivity extends MenuActivity {
             final LinearLayout llBtnLimit2 = (LinearLayout) rootView.findViewById(R.id.llBtnLimit2);
 
             try {
-                UiHelper.applyFontWithPrefText(this.A(),tvBtnLimit1, "Regular", 16, 0, 0, 14, 14, "", false);
+                UiHelper.applyFontWithPrefText(this.getContext(),tvBtnLimit1, "Regular", 16, 0, 0, 14, 14, "", false);
             } catch (Exception e) {
 
             }
             try {
-                UiHelper.applyFontWithPrefText(this.A(),tvBtnLimit2, "Regular", 16, 0, 0, 14, 14, "", false);
+                UiHelper.applyFontWithPrefText(this.getContext(),tvBtnLimit2, "Regular", 16, 0, 0, 14, 14, "", false);
             } catch (Exception e) {
 
             }
@@ -424,14 +424,14 @@ public class LimitiActivity extends MenuActivity {
 
                                     // The loader and animation live in the activity's layout, not
                                     // in this fragment's.
-                                    final View loader = v().findViewById(R.id.loadingPanel);
+                                    final View loader = getActivity().findViewById(R.id.loadingPanel);
                                     loader.setVisibility(View.VISIBLE);
-                                    final LottieAnimationView animationView = (LottieAnimationView) v().findViewById(R.id.animation_view);
+                                    final LottieAnimationView animationView = (LottieAnimationView) getActivity().findViewById(R.id.animation_view);
                                     animationView.setAnimation("robot/robot_purple.json");
-                                    animationView.k(true);
-                                    animationView.l();
+                                    animationView.loop(true);
+                                    animationView.playAnimation();
 
-                                    // Kept in a field so that N0 can cancel it if it is still
+                                    // Kept in a field so that onPause can cancel it if it is still
                                     // pending.
                                     apiTask = new CallApi(new CallApi.AsyncResponse() {
                                         @Override
@@ -439,16 +439,16 @@ public class LimitiActivity extends MenuActivity {
                                             // Whatever isValid says, the activity closes and
                                             // restarts with its own intent, which reloads the
                                             // limits.
-                                            v().finish();
-                                            startActivity(v().getIntent());
+                                            getActivity().finish();
+                                            startActivity(getActivity().getIntent());
                                         }
-                                    }, "profile/limit-set", A(),params);
+                                    }, "profile/limit-set", getContext(),params);
                                     apiTask.execute();
                                 } else {
-                                    Toast.makeText(A(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getContext(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
-                                Toast.makeText(A(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -476,26 +476,26 @@ public class LimitiActivity extends MenuActivity {
                                     params.put("type",tab.getTabName());
                                     params.put("amount_limit",limitVal);
 
-                                    final View loader = v().findViewById(R.id.loadingPanel);
+                                    final View loader = getActivity().findViewById(R.id.loadingPanel);
                                     loader.setVisibility(View.VISIBLE);
-                                    final LottieAnimationView animationView = (LottieAnimationView) v().findViewById(R.id.animation_view);
+                                    final LottieAnimationView animationView = (LottieAnimationView) getActivity().findViewById(R.id.animation_view);
                                     animationView.setAnimation("robot/robot_purple.json");
-                                    animationView.k(true);
-                                    animationView.l();
+                                    animationView.loop(true);
+                                    animationView.playAnimation();
 
                                     CallApi api = new CallApi(new CallApi.AsyncResponse() {
                                         @Override
                                         public void processFinish(JSONObject output, boolean isValid) {
-                                            v().finish();
-                                            startActivity(v().getIntent());
+                                            getActivity().finish();
+                                            startActivity(getActivity().getIntent());
                                         }
-                                    }, "profile/limit-clear", A(),params);
+                                    }, "profile/limit-clear", getContext(),params);
                                     api.execute();
                                 } else {
-                                    Toast.makeText(A(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getContext(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
-                                Toast.makeText(A(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(), tab.getText4Input1(),Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -511,8 +511,8 @@ public class LimitiActivity extends MenuActivity {
         }
 
         @Override
-        public void N0() {
-            super.N0();
+        public void onPause() {
+            super.onPause();
             // cancel a pending limit request
             if(apiTask != null && !apiTask.isCancelled()) {
                 apiTask.cancel(true);
@@ -523,8 +523,8 @@ public class LimitiActivity extends MenuActivity {
 
 
         @Override
-        public void S0() {
-            super.S0();
+        public void onResume() {
+            super.onResume();
         }
 
     }

@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Loading overlay shown while a call runs. Result dialogs take it as their parent.
  */
-public class LoaderDialog extends h_2 {
+public class LoaderDialog extends AppCompatDialogFragment {
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d2(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         // The window and panel backgrounds are transparent, so only the animation shows.
-        W1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view;
         view = inflater.inflate(hr.gartania.bonbonapp.R.layout.layout_loader, container, false);
         view.findViewById(hr.gartania.bonbonapp.R.id.loadingPanel).setBackground(new ColorDrawable(Color.TRANSPARENT));
@@ -29,8 +29,8 @@ public class LoaderDialog extends h_2 {
         // Lottie reads this path from the app assets, so renaming or moving the file breaks the
         // loader.
         animationView.setAnimation("robot/robot_purple.json");
-        animationView.k(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
 
         return view;
     }

@@ -151,6 +151,7 @@ public class MenuActivity extends CallTrackingActivity {
                     }
                 }
             }, "profile/notification-new-count", this);
+            notificationCall.execute();
         }
     }
 }

@@ -50,7 +50,7 @@ public class NotGartaNiaActivity extends CallTrackingActivity {
         UiHelper.applyFontWithPrefKey(this,mainButton,"Medium",16,0, 0,"lbl_notGartaniaNetwrokCtaButton");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.findViewById(R.id.imgTTLogo).setVisibility(View.GONE);
         toolbar.findViewById(R.id.imgTTBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class NotGartaNiaActivity extends CallTrackingActivity {
             }
         });
         toolbar.findViewById(R.id.imgTTBack).setVisibility(View.VISIBLE);
-        ((androidx.appcompat.widget.o) toolbar.findViewById(R.id.iv_logo)).setImageResource(R.drawable.ic_arrow_back_white);
+        ((androidx.appcompat.widget.AppCompatImageView) toolbar.findViewById(R.id.iv_logo)).setImageResource(R.drawable.ic_arrow_back_white);
     }
 
 

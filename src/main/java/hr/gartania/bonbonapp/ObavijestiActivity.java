@@ -47,7 +47,7 @@ public class ObavijestiActivity extends MenuActivity {
         setContentView(R.layout.activity_obavijesti);
 
         Toolbar mTopToolbar = findViewById(R.id.toolbar);
-        R(mTopToolbar);
+        setSupportActionBar(mTopToolbar);
         TextView tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         UiHelper.applyFontWithPrefKey(this,tvToolbarTitle,"Medium",18,0,0,"lbl_tvTTObavijesti");
         UiHelper.setupMenu(this,5);
@@ -73,17 +73,17 @@ public class ObavijestiActivity extends MenuActivity {
 
         LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
         lottieAnimationView.setAnimation("robot/robot_purple.json");
-        lottieAnimationView.k(true);
-        lottieAnimationView.l();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
 
         // Opening the screen sets "newNotification" back to "0" before the request completes,
         // whatever it returns.
         UiHelper.savePref(getApplicationContext(),"newNotification","0");
-        callApi = new CallApi(new CallApi.AsyncResponse() {
+        firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean status) {
-                e.c.c.e_2 jsonMapper = new e.c.c.e_2();
-                Notifications notifications = jsonMapper.i(output.toString(), Notifications.class);
+                com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                Notifications notifications = jsonMapper.fromJson(output.toString(), Notifications.class);
                 List<NotificationData>  notificationList = notifications.getData();
 
                 //Filter hidden notifications
@@ -120,7 +120,7 @@ public class ObavijestiActivity extends MenuActivity {
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
             }
         }, "profile/notification", context);
-        callApi.execute();
+        firstCall.execute();
     }
 
 }

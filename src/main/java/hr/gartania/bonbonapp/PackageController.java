@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.activate.confirm.PackageConfirm;
 import hr.gartania.bonbonapp.model.bpackage.activate.confirm.Pill;
@@ -41,14 +41,14 @@ public class PackageController {
 
     /**
      * The activate body is built from the pills in the confirm reply, not from the caller's list;
-     * the list is used only for analytics. The context must be a c_2, and also a PaketiActivity
+     * the list is used only for analytics. The context must be an AppCompatActivity, and also a PaketiActivity
      * for types 0, 1, 2 and 5.
      */
     final void activatePackages(final Context context, final PackageConfirm cmodel, List<PackageActivate> list, final String prefix, final int type, final Bundle params) {
         activateLoader = new LoaderDialog();
         // The loader is stored before the call so the result dialog can take it as parent and
         // cancelRequests can reach it.
-        activateLoader.h2(((c_2) context).w(), "");
+        activateLoader.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
 
         JSONObject jobj = new JSONObject();
         JSONArray paks = new JSONArray();
@@ -77,7 +77,7 @@ public class PackageController {
         activateCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean success) {
-                PackageSet model = new e_2().i(output.toString(), PackageSet.class);
+                PackageSet model = new Gson().fromJson(output.toString(), PackageSet.class);
 
                 final PacketDialog dialog = new PacketDialog();
                 dialog.setTitleText(model.getText());
@@ -184,7 +184,7 @@ public class PackageController {
                     }
                 }
 
-                dialog.h2(((c_2) context).w(), "");
+                dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
 
                 // Only these types set a pending page; types 3, 4 and unknown types leave it
                 // unchanged.
@@ -276,7 +276,7 @@ public class PackageController {
 
         jobj.toString();
         confirmLoader = new LoaderDialog();
-        confirmLoader.h2(((c_2) context).w(), "");
+        confirmLoader.show(((AppCompatActivity) context).getSupportFragmentManager(), "");
 
         // ConfirmResponse gets this controller and the same list, prefix, type and params, so a
         // button can pass them on to activatePackages.
@@ -285,18 +285,18 @@ public class PackageController {
     }
 
     public void cancelRequests() {
-        // A step is cancelled only if it exists and is not already cancelled. Its loader gets U1
+        // A step is cancelled only if it exists and is not already cancelled. Its loader is dismissed
         // before the call is cancelled.
         if (confirmCall != null && !confirmCall.isCancelled()) {
             if (confirmLoader != null) {
-                confirmLoader.U1();
+                confirmLoader.dismiss();
             }
             confirmCall.cancel(true);
             Log.d("apidbg", "taskcancel");
         }
         if (activateCall != null && !activateCall.isCancelled()) {
             if (activateLoader != null) {
-                activateLoader.U1();
+                activateLoader.dismiss();
             }
             activateCall.cancel(true);
             Log.d("apidbg", "taskcancel");
@@ -305,11 +305,11 @@ public class PackageController {
 
     /**
      * Starts the deactivate chain of info, deactivate-confirm and deactivate. Each step is
-     * triggered by the positive button of the previous dialog. The context must be an i_2.
+     * triggered by the positive button of the previous dialog. The context must be a FragmentActivity.
      */
     public void loadPackageInfo(String type, String size, final Context context) {
         final LoaderDialog loader = new LoaderDialog();
-        loader.h2(((i_2) context).w(), "");
+        loader.show(((FragmentActivity) context).getSupportFragmentManager(), "");
 
         JSONObject job = new JSONObject();
 

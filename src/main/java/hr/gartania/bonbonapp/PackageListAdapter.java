@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.Deactivate;
 import hr.gartania.bonbonapp.model.bpackage.deactivate.DeactivateConfirm;
@@ -55,7 +55,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
     public void deactivatePackage(final String packageType, final String size) {
         final LoaderDialog loaderDialog = new LoaderDialog();
 
-        loaderDialog.show(((FragmentActivity) context).w(),"");
+        loaderDialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
 
         JSONObject params = new JSONObject();
 
@@ -71,7 +71,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
         new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject result, boolean hasRemote) {
-                DeactivateInfo deactivateInfo = new e_2().i(result.toString(), DeactivateInfo.class);
+                DeactivateInfo deactivateInfo = new Gson().fromJson(result.toString(), DeactivateInfo.class);
 
                 PacketDialog dialog = new PacketDialog();
                 dialog.setTitleText(deactivateInfo.getTextTitle());
@@ -93,7 +93,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
 
                             final LoaderDialog loaderDialog = new LoaderDialog();
 
-                            loaderDialog.show(((FragmentActivity) context).w(),"");
+                            loaderDialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
 
                             JSONObject params = new JSONObject();
                             JSONObject packageObj = new JSONObject();
@@ -110,7 +110,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                             new CallApi(new CallApi.AsyncResponse() {
                                 @Override
                                 public void processFinish(JSONObject result, boolean hasRemote) {
-                                    final DeactivateConfirm deactivateConfirm = new e_2().i(result.toString(), DeactivateConfirm.class);
+                                    final DeactivateConfirm deactivateConfirm = new Gson().fromJson(result.toString(), DeactivateConfirm.class);
 
                                     PacketDialog dialog = new PacketDialog();
                                     dialog.setTitleText(deactivateConfirm.getText());
@@ -137,7 +137,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                                                 if (deactivateConfirm.getPackages().size() > 0) {
                                                     final LoaderDialog loaderDialog = new LoaderDialog();
 
-                                                    loaderDialog.show(((FragmentActivity) context).w(),"");
+                                                    loaderDialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
 
                                                     JSONObject params = new JSONObject();
                                                     JSONObject packageObj = new JSONObject();
@@ -155,7 +155,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                                                     new CallApi(new CallApi.AsyncResponse() {
                                                         @Override
                                                         public void processFinish(JSONObject result, boolean hasRemote) {
-                                                            Deactivate deactivate = new e_2().i(result.toString(), Deactivate.class);
+                                                            Deactivate deactivate = new Gson().fromJson(result.toString(), Deactivate.class);
 
                                                             PacketDialog dialog = new PacketDialog();
                                                             dialog.setTitleText(deactivate.getText());
@@ -168,7 +168,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                                                                 }
                                                             });
                                                             dialog.setParent(loaderDialog);
-                                                            dialog.show(((FragmentActivity) context).w(),"");
+                                                            dialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
                                                             ((PaketiActivity)getContext()).setPendingPage(2);
                                                         }
                                                     }, "package/deactivate", getContext(), params).execute();
@@ -178,7 +178,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                                     }
 
                                     dialog.setParent(loaderDialog);
-                                    dialog.show(((FragmentActivity) context).w(),"");
+                                    dialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
                                 }
                             }, "package/deactivate-confirm", getContext(), params).execute();
 
@@ -188,7 +188,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
 
                 // Here the dialog is shown before setParent, while the two later dialogs call
                 // setParent first.
-                dialog.show(((FragmentActivity) context).w(),"");
+                dialog.show(((FragmentActivity) context).getSupportFragmentManager(),"");
                 dialog.setParent(loaderDialog);
             }
         }, "package/package-info", getContext(), params).execute();

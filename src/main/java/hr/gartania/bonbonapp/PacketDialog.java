@@ -188,16 +188,16 @@ public class PacketDialog extends AppCompatDialogFragment {
             }
         }
         tvPill4.setText(pill.getText2());
-        tvPill1.setTextColor(A().getResources().getColor(R.color.colorBlueyGray));
-        tvPill2.setTextColor(A().getResources().getColor(R.color.colorBlack222222));
-        tvPill3.setTextColor(A().getResources().getColor(R.color.colorBlack222222));
-        tvPill4.setTextColor(A().getResources().getColor(R.color.colorBlack222222));
-        tvPill5.setTextColor(A().getResources().getColor(R.color.colorBlack222222));
-        UiHelper.applyFontWithPrefText(A(), tvPill1, "Bold", 12, 0, 5, 0, 0, "", true);
-        UiHelper.applyFontWithPrefText(A(), tvPill2, "Bold", 12, 0, 5, 0, 0, "", true);
-        UiHelper.applyFontWithPrefText(A(), tvPill3, "Bold", 12, 0, 5, 0, 0, "", true);
-        UiHelper.applyFontWithPrefText(A(), tvPill4, "Medium", 12, 0, 0, 0, 0, "", true);
-        UiHelper.applyFontWithPrefText(A(), tvPill5, "Bold", 12, 0, 5, 0, 0, "", true);
+        tvPill1.setTextColor(getContext().getResources().getColor(R.color.colorBlueyGray));
+        tvPill2.setTextColor(getContext().getResources().getColor(R.color.colorBlack222222));
+        tvPill3.setTextColor(getContext().getResources().getColor(R.color.colorBlack222222));
+        tvPill4.setTextColor(getContext().getResources().getColor(R.color.colorBlack222222));
+        tvPill5.setTextColor(getContext().getResources().getColor(R.color.colorBlack222222));
+        UiHelper.applyFontWithPrefText(getContext(), tvPill1, "Bold", 12, 0, 5, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(getContext(), tvPill2, "Bold", 12, 0, 5, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(getContext(), tvPill3, "Bold", 12, 0, 5, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(getContext(), tvPill4, "Medium", 12, 0, 0, 0, 0, "", true);
+        UiHelper.applyFontWithPrefText(getContext(), tvPill5, "Bold", 12, 0, 5, 0, 0, "", true);
     }
 
     @Override
@@ -206,18 +206,18 @@ public class PacketDialog extends AppCompatDialogFragment {
         // Full-screen mode lets the window resize for the keyboard, which the email field needs.
         // The bar is sized with UiHelper.percentOfHeight and 11.
         if (fullScreen) {
-            W1().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             Toolbar toolbar = rootView.findViewById(R.id.toolbar);
-            LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiHelper.percentOfHeight(A(), 11));
+            LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiHelper.percentOfHeight(getContext(), 11));
             rootView.findViewById(R.id.llFullScreen).setLayoutParams(ll);
-            toolbar.x(R.menu.menu_stanje_details);
+            toolbar.inflateMenu(R.menu.menu_stanje_details);
             toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     int id = item.getItemId();
                     // Every menu item is reported as handled; only close does anything.
                     if (id == R.id.close) {
-                        U1();
+                        dismiss();
                         return true;
                     }
                     return true;
@@ -228,20 +228,20 @@ public class PacketDialog extends AppCompatDialogFragment {
             toolbar.findViewById(R.id.imgTTBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    U1();
+                    dismiss();
                 }
             });
             TextView tvTitle = toolbar.findViewById(R.id.tvToolbarTitle);
-            UiHelper.applyTextStyle(A(), tvTitle, TitleStyle.toolbar_title, 0, 0, "lbl_tvTTEracunBack");
+            UiHelper.applyTextStyle(getContext(), tvTitle, TitleStyle.toolbar_title, 0, 0, "lbl_tvTTEracunBack");
             TextView tvTitleMid = rootView.findViewById(R.id.tvToolbarTitleMiddle);
-            UiHelper.applyFontWithPrefText(A(), tvTitleMid, "Regular", 18, 0, 0, 0, 0, "lbl_tvTTEracun", false);
+            UiHelper.applyFontWithPrefText(getContext(), tvTitleMid, "Regular", 18, 0, 0, 0, 0, "lbl_tvTTEracun", false);
             // The title stays invisible until it has been centered on the first layout pass, so it
             // never shows at its layout position.
             tvTitleMid.setVisibility(View.INVISIBLE);
             if (eracunVisible) {
                 RelativeLayout topRelLayout = (RelativeLayout) rootView.findViewById(R.id.topBarRelativeLayout);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                W1().getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                getDialog().getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // Centering uses the screen width rather than the bar's, so the title sits in the
                 // middle of the screen even when the bar is offset.
                 int screenHalf = displayMetrics.widthPixels / 2;
@@ -355,8 +355,8 @@ public class PacketDialog extends AppCompatDialogFragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         if (apiTask != null && !apiTask.isCancelled()) {
             apiTask.cancel(true);
             Log.d("apidbg", "taskcancel");
@@ -400,18 +400,18 @@ public class PacketDialog extends AppCompatDialogFragment {
     public void updateMessage1Text(String message) {
         if (!dismissed) {
             message1Text = message;
-            final TextView tv = (TextView) c0().findViewById(R.id.tvDialogMsg1);
+            final TextView tv = (TextView) getView().findViewById(R.id.tvDialogMsg1);
             tv.setText(Html.fromHtml(message));
         }
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // Width MATCH_PARENT makes the window span the full screen width.
-        WindowManager.LayoutParams lp = W1().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        W1().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(lp);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class PacketDialog extends AppCompatDialogFragment {
         super.onViewCreated(rootView, savedInstanceState);
         TextView tvTitle = rootView.findViewById(R.id.tvDialogHead);
         // The last two margins are 16 and 8 in dialog mode and 32 and 32 in full screen.
-        UiHelper.applyFontWithWrap(A(), tvTitle, "Regular", 18, 0, 0, !fullScreen ? 16 : 32, !fullScreen ? 8 : 32, false);
+        UiHelper.applyFontWithWrap(getContext(), tvTitle, "Regular", 18, 0, 0, !fullScreen ? 16 : 32, !fullScreen ? 8 : 32, false);
         tvTitle.setText(Html.fromHtml(titleText));
         TextView tvMessage1 = rootView.findViewById(R.id.tvDialogMsg1);
         LinearLayout llErac = rootView.findViewById(R.id.llDialogErac);
@@ -449,10 +449,10 @@ public class PacketDialog extends AppCompatDialogFragment {
             // getEmailInput.
             if (fullScreen) {
                 llEmailAccept.setVisibility(View.VISIBLE);
-                UiHelper.applyTextInputStyle(A(), emailInput, tlEmailHint, "Medium", "lbl_shopEmailSettingsScreenLabel");
+                UiHelper.applyTextInputStyle(getContext(), emailInput, tlEmailHint, "Medium", "lbl_shopEmailSettingsScreenLabel");
                 emailInput.setText(email);
                 TextView tvEmailAccept = rootView.findViewById(R.id.tvBtnEmailAccept);
-                UiHelper.applyFontWithPrefText(A(), tvEmailAccept, "Regular", 14, 0, 0, 0, 0, "lbl_shopEmailSettingsScreenConfirmButton", false);
+                UiHelper.applyFontWithPrefText(getContext(), tvEmailAccept, "Regular", 14, 0, 0, 0, 0, "lbl_shopEmailSettingsScreenConfirmButton", false);
                 llEmailAccept.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -460,11 +460,11 @@ public class PacketDialog extends AppCompatDialogFragment {
                         // it is called without a null check.
                         confirmAction.onClick();
                         if (dismissOnAction)
-                            U1();
+                            dismiss();
                     }
                 });
             } else {
-                UiHelper.applyTextInputStyle(A(), emailInput, tlEmailHint, "Medium", "lbl_shopBillEmailScreenLabel");
+                UiHelper.applyTextInputStyle(getContext(), emailInput, tlEmailHint, "Medium", "lbl_shopBillEmailScreenLabel");
             }
         }
         if (!deliveryVisible) {
@@ -486,16 +486,16 @@ public class PacketDialog extends AppCompatDialogFragment {
             TextInputLayout tlEtDelPbr = (TextInputLayout) rootView.findViewById(R.id.etDeliveryPbrHint);
             TextInputLayout tlAutoEtDelUlica = (TextInputLayout) rootView.findViewById(R.id.autoEtDeliveryUlicaHint);
 
-            UiHelper.applyAutoCompleteStyle(A(), autoEtDelMjesto, tlEtDelMjesto, "Regular", "lbl_etDeliveryMjesto");
-            UiHelper.applyAutoCompleteStyle(A(), autoEtDelUlica, tlAutoEtDelUlica, "Regular", "lbl_etDeliveryUlica");
-            UiHelper.applyTextInputStyle(A(), etDelPosta, tlEtDelPosta, "Regular", "lbl_etDeliveryPosta");
-            UiHelper.applyTextInputStyle(A(), etDelNap, tlEtDelNapomena, "Regular", "lbl_etDeliveryNapomena");
-            UiHelper.applyTextInputStyle(A(), etDelKbr, tlEtDelKbr, "Regular", "lbl_etDeliveryKbr");
-            UiHelper.applyTextInputStyle(A(), etDelKontaktTel, tlEtDelKontaktTel, "Regular", "lbl_etDeliveryKontaktTel");
-            UiHelper.applyTextInputStyle(A(), etDelPbr, tlEtDelPbr, "Regular", "lbl_etDeliveryPbr");
+            UiHelper.applyAutoCompleteStyle(getContext(), autoEtDelMjesto, tlEtDelMjesto, "Regular", "lbl_etDeliveryMjesto");
+            UiHelper.applyAutoCompleteStyle(getContext(), autoEtDelUlica, tlAutoEtDelUlica, "Regular", "lbl_etDeliveryUlica");
+            UiHelper.applyTextInputStyle(getContext(), etDelPosta, tlEtDelPosta, "Regular", "lbl_etDeliveryPosta");
+            UiHelper.applyTextInputStyle(getContext(), etDelNap, tlEtDelNapomena, "Regular", "lbl_etDeliveryNapomena");
+            UiHelper.applyTextInputStyle(getContext(), etDelKbr, tlEtDelKbr, "Regular", "lbl_etDeliveryKbr");
+            UiHelper.applyTextInputStyle(getContext(), etDelKontaktTel, tlEtDelKontaktTel, "Regular", "lbl_etDeliveryKontaktTel");
+            UiHelper.applyTextInputStyle(getContext(), etDelPbr, tlEtDelPbr, "Regular", "lbl_etDeliveryPbr");
 
             TextView tvAccept = (TextView) rootView.findViewById(R.id.tvBtnAccept);
-            UiHelper.applyFontWithPrefText(v(), tvAccept, "Medium", 16, 0, 0, 14, 17, "lbl_btnDeliveryConfirm", true);
+            UiHelper.applyFontWithPrefText(getActivity(), tvAccept, "Medium", 16, 0, 0, 14, 17, "lbl_btnDeliveryConfirm", true);
             rootView.findViewById(R.id.llBtnDeliveryConfirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -510,19 +510,19 @@ public class PacketDialog extends AppCompatDialogFragment {
                             && !deliveryData.getPostOffice().equals("") && !deliveryData.getStreet().equals("")) {
                         // true means the street was found for the city. Only then is the address
                         // sent; the variable name reads the other way round.
-                        failValidation = UiHelper.hasStreetInCity(A(), deliveryData.getCity(), deliveryData.getStreet());
+                        failValidation = UiHelper.hasStreetInCity(getContext(), deliveryData.getCity(), deliveryData.getStreet());
                         if (!failValidation) {
-                            Toast.makeText(A(), UiHelper.getLocalizedString(A(), "lbl_PostavkeDeliveryStreetCityInvalid"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), UiHelper.getLocalizedString(getContext(), "lbl_PostavkeDeliveryStreetCityInvalid"), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(A(), UiHelper.getLocalizedString(A(), "lbl_PostavkeDeliveryEmptyInvalid"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), UiHelper.getLocalizedString(getContext(), "lbl_PostavkeDeliveryEmptyInvalid"), Toast.LENGTH_SHORT).show();
                     }
                     // The result becomes dismissOnAction, so it also decides what later positive,
                     // email and e-račun taps do.
                     setDismissOnAction(failValidation);
                     if (failValidation) {
-                        U1();
-                        ((PostavkeActivity) A()).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
+                        dismiss();
+                        ((PostavkeActivity) getContext()).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
                         JSONObject dataObj = new JSONObject();
                         JSONObject postData = new JSONObject();
                         try {
@@ -545,18 +545,18 @@ public class PacketDialog extends AppCompatDialogFragment {
                                 // The response is not inspected, and any exception while hiding
                                 // the panel or refreshing is swallowed.
                                 try {
-                                    ((PostavkeActivity) A()).findViewById(R.id.loadingPanel).setVisibility(View.GONE);
-                                    ((MenuActivity) A()).onResume();
+                                    ((PostavkeActivity) getContext()).findViewById(R.id.loadingPanel).setVisibility(View.GONE);
+                                    ((MenuActivity) getContext()).onResume();
                                 } catch (Exception e) {
                                 }
                             }
-                        }, "bill/set-delivery-address", A(), postData).execute();
+                        }, "bill/set-delivery-address", getContext(), postData).execute();
                     }
                 }
             });
             // Suggestion lists take the full display width in pixels, not the width of the field.
-            autoEtDelMjesto.setDropDownWidth(U().getDisplayMetrics().widthPixels);
-            autoEtDelUlica.setDropDownWidth(U().getDisplayMetrics().widthPixels);
+            autoEtDelMjesto.setDropDownWidth(getResources().getDisplayMetrics().widthPixels);
+            autoEtDelUlica.setDropDownWidth(getResources().getDisplayMetrics().widthPixels);
             // The fields are filled before the watchers below are attached. Loading saved values
             // therefore neither clears the address nor writes back into deliveryData.
             autoEtDelMjesto.setText(deliveryData.getCity());
@@ -568,16 +568,16 @@ public class PacketDialog extends AppCompatDialogFragment {
             etDelNap.setText(deliveryData.getRemark());
 
 
-            ArrayList<String> searchTerms = UiHelper.loadPostalSearchTerms(A());
-            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(A(), R.layout.dditem, R.id.ddtext, searchTerms);
+            ArrayList<String> searchTerms = UiHelper.loadPostalSearchTerms(getContext());
+            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.dditem, R.id.ddtext, searchTerms);
             autoEtDelMjesto.setAdapter(adapter);
             // Suggestions appear from the first typed character.
             autoEtDelMjesto.setThreshold(1);
 
             // The street list depends on the city text set just above; it is rebuilt whenever a
             // city is picked.
-            ArrayList<String> streetNames = UiHelper.loadStreetNames(A(), autoEtDelMjesto.getText().toString());
-            final ArrayAdapter<String> adapterStreets = new ArrayAdapter<>(A(), R.layout.dditem, R.id.ddtext, streetNames);
+            ArrayList<String> streetNames = UiHelper.loadStreetNames(getContext(), autoEtDelMjesto.getText().toString());
+            final ArrayAdapter<String> adapterStreets = new ArrayAdapter<>(getContext(), R.layout.dditem, R.id.ddtext, streetNames);
             autoEtDelUlica.setAdapter(adapterStreets);
             autoEtDelUlica.setThreshold(1);
             // A one-element array so the anonymous listeners can share and change the flag.
@@ -621,7 +621,7 @@ public class PacketDialog extends AppCompatDialogFragment {
                     ignoreTextChanged[0] = true;
                     // The selected suggestion text must match a post office; its fields are read
                     // straight away.
-                    MjestoPosta mp = UiHelper.findPostOffice(A(), adapter.getItem(i).toString());
+                    MjestoPosta mp = UiHelper.findPostOffice(getContext(), adapter.getItem(i).toString());
                     deliveryData.setCity(mp.getMjesto());
                     deliveryData.setPostalCode(mp.getPbroj());
                     deliveryData.setPostOffice(mp.getPosta());
@@ -633,8 +633,8 @@ public class PacketDialog extends AppCompatDialogFragment {
                     autoEtDelUlica.setText("");
                     etDelKbr.setText("");
                     // Street suggestions are rebuilt for the newly picked city.
-                    ArrayList<String> streetNames = UiHelper.loadStreetNames(A(), autoEtDelMjesto.getText().toString());
-                    final ArrayAdapter<String> adapterStreets = new ArrayAdapter<>(A(), R.layout.dditem, R.id.ddtext, streetNames);
+                    ArrayList<String> streetNames = UiHelper.loadStreetNames(getContext(), autoEtDelMjesto.getText().toString());
+                    final ArrayAdapter<String> adapterStreets = new ArrayAdapter<>(getContext(), R.layout.dditem, R.id.ddtext, streetNames);
                     autoEtDelUlica.setAdapter(adapterStreets);
                     autoEtDelUlica.setThreshold(1);
                 }
@@ -718,14 +718,14 @@ public class PacketDialog extends AppCompatDialogFragment {
             llErac.setVisibility(View.VISIBLE);
             TextInputEditText etEracunMail = (TextInputEditText) rootView.findViewById(R.id.etEracunMail);
             TextInputLayout tlEracunMail = (TextInputLayout) rootView.findViewById(R.id.etEracunMailHint);
-            UiHelper.applyTextInputStyle(A(), etEracunMail, tlEracunMail, "Regular", "lbl_etEracunMailHint");
+            UiHelper.applyTextInputStyle(getContext(), etEracunMail, tlEracunMail, "Regular", "lbl_etEracunMailHint");
             RadioButton rb1, rb2, rb3;
             rb1 = rootView.findViewById(R.id.radioErac1);
             rb2 = rootView.findViewById(R.id.radioErac2);
             rb3 = rootView.findViewById(R.id.radioErac3);
-            UiHelper.applyRadioStyle(A(), rb1, "Regular", 16, "rad1");
-            UiHelper.applyRadioStyle(A(), rb2, "Regular", 16, "rad2");
-            UiHelper.applyRadioStyle(A(), rb3, "Regular", 16, "rad3");
+            UiHelper.applyRadioStyle(getContext(), rb1, "Regular", 16, "rad1");
+            UiHelper.applyRadioStyle(getContext(), rb2, "Regular", 16, "rad2");
+            UiHelper.applyRadioStyle(getContext(), rb3, "Regular", 16, "rad3");
             // The email field is hidden unless the email option is both offered and currently
             // chosen.
             tlEracunMail.setVisibility(View.GONE);
@@ -736,10 +736,10 @@ public class PacketDialog extends AppCompatDialogFragment {
                 public void onClick(View view) {
                     confirmAction.onClick();
                     if (dismissOnAction)
-                        U1();
+                        dismiss();
                 }
             });
-            UiHelper.applyFontWithPrefText(v(), tvBtnEracunConfirm, "Medium", 16, 0, 0, 14, 17, "lbl_btnEracunConfirm", true);
+            UiHelper.applyFontWithPrefText(getActivity(), tvBtnEracunConfirm, "Medium", 16, 0, 0, 14, 17, "lbl_btnEracunConfirm", true);
             etEracunMail.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -815,14 +815,14 @@ public class PacketDialog extends AppCompatDialogFragment {
         }
         // An empty message hides its view.
         if (!message1Text.equals("")) {
-            UiHelper.applyFontWithWrap(A(), tvMessage1, "Regular", 14, 0, 0, 0, 20, false);
+            UiHelper.applyFontWithWrap(getContext(), tvMessage1, "Regular", 14, 0, 0, 0, 20, false);
             tvMessage1.setText(Html.fromHtml(message1Text));
         } else {
             tvMessage1.setVisibility(View.GONE);
         }
         TextView tvMessage2 = rootView.findViewById(R.id.tvDialogMsg2);
         if (!message2Text.equals("")) {
-            UiHelper.applyFontWithSize(A(), tvMessage2, "Regular", 14, 0, 10);
+            UiHelper.applyFontWithSize(getContext(), tvMessage2, "Regular", 14, 0, 10);
             tvMessage2.setText(Html.fromHtml(message2Text));
         } else {
             tvMessage2.setVisibility(View.GONE);
@@ -832,7 +832,7 @@ public class PacketDialog extends AppCompatDialogFragment {
 
         // The positive action is optional. Whether the tap also closes depends on dismissOnAction.
         if (hasPositive) {
-            UiHelper.applyFontWithBoolean(A(), tvPositive, "Regular", 14, 0, 0, true);
+            UiHelper.applyFontWithBoolean(getContext(), tvPositive, "Regular", 14, 0, 0, true);
             tvPositive.setText(positiveLabel);
             tvPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -840,7 +840,7 @@ public class PacketDialog extends AppCompatDialogFragment {
                     if (positiveAction != null)
                         positiveAction.onClick();
                     if (dismissOnAction)
-                        W1().dismiss();
+                        getDialog().dismiss();
                 }
             });
         } else {
@@ -850,7 +850,7 @@ public class PacketDialog extends AppCompatDialogFragment {
         TextView tvNegative = rootView.findViewById(R.id.tvBtnNegative);
 
         if (hasNegative) {
-            UiHelper.applyFontWithBoolean(A(), tvNegative, "Regular", 14, 0, 0, true);
+            UiHelper.applyFontWithBoolean(getContext(), tvNegative, "Regular", 14, 0, 0, true);
             tvNegative.setText(negativeLabel);
             tvNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -858,7 +858,7 @@ public class PacketDialog extends AppCompatDialogFragment {
                     if (negativeAction != null)
                         negativeAction.onClick();
                     // Unlike the positive button, this runs whatever dismissOnAction holds.
-                    W1().dismiss();
+                    getDialog().dismiss();
                 }
             });
         } else {
@@ -934,28 +934,28 @@ public class PacketDialog extends AppCompatDialogFragment {
                 TextView tvTotalAmountSecondary = (TextView) rootView.findViewById(R.id.tvDialogTotalAmountSecondary);
                 // The bottom margin is 16 only when there is no secondary amount; otherwise it is
                 // 0, so the secondary line sits directly underneath.
-                UiHelper.applyFontWithPrefText(A(), tvTotal, "Regular", 18, 0, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
-                UiHelper.applyFontWithPrefText(A(), tvTotalAmount, "Bold", 18, 5, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
+                UiHelper.applyFontWithPrefText(getContext(), tvTotal, "Regular", 18, 0, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
+                UiHelper.applyFontWithPrefText(getContext(), tvTotalAmount, "Bold", 18, 5, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
                 if (!currencyText.equals("")) {
                     tvCurrency.setVisibility(View.VISIBLE);
-                    UiHelper.applyFontWithLineSpacing(A(), tvCurrency, "Regular", 12, 0, 0, 8, 8, "", true, 1.2f);
+                    UiHelper.applyFontWithLineSpacing(getContext(), tvCurrency, "Regular", 12, 0, 0, 8, 8, "", true, 1.2f);
                     tvCurrency.setText(currencyText);
                 } else {
                     tvCurrency.setVisibility(View.GONE);
                 }
                 if (!discountText.equals("")) {
                     tvDiscount.setVisibility(View.VISIBLE);
-                    UiHelper.applyFontFull(A(), tvDiscount, "Regular", 12, 8, 8, 4, 4, "", true, true, 1.2f, 0);
+                    UiHelper.applyFontFull(getContext(), tvDiscount, "Regular", 12, 8, 8, 4, 4, "", true, true, 1.2f, 0);
                     tvDiscount.setText(discountText);
                 } else {
                     tvDiscount.setVisibility(View.GONE);
                 }
-                UiHelper.applyFontWithPrefText(A(), tvTotalAmount, "Bold", 18, 5, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
+                UiHelper.applyFontWithPrefText(getContext(), tvTotalAmount, "Bold", 18, 5, 0, 16, totalSecondaryText.equals("") ? 16 : 0, "", true);
                 if (totalSecondaryText.equals("")) {
                     tvTotalAmountSecondary.setVisibility(View.GONE);
                 } else {
                     tvTotalAmountSecondary.setVisibility(View.VISIBLE);
-                    UiHelper.applyFontWithPrefText(A(), tvTotalAmountSecondary, "Medium", 16, 0, 0, 0, 0, "", true);
+                    UiHelper.applyFontWithPrefText(getContext(), tvTotalAmountSecondary, "Medium", 16, 0, 0, 0, 0, "", true);
                 }
                 tvTotal.setText(Html.fromHtml(totalText));
                 tvTotalAmount.setText(totalAmountText);
@@ -967,7 +967,7 @@ public class PacketDialog extends AppCompatDialogFragment {
             // not shown twice.
             if (failureMessageVisible) {
                 TextView tvFailMessage = (TextView) rootView.findViewById(R.id.tvDialogMsgFail);
-                UiHelper.applyFontWithSize(A(), tvFailMessage, "Regular", 16, 0, 10);
+                UiHelper.applyFontWithSize(getContext(), tvFailMessage, "Regular", 16, 0, 10);
                 tvFailMessage.setText(Html.fromHtml(message1Text));
                 tvMessage1.setVisibility(View.GONE);
             } else {
@@ -981,18 +981,18 @@ public class PacketDialog extends AppCompatDialogFragment {
         // Dialog mode starts with the keyboard hidden and uses its own animation style. Full
         // screen uses the resize mode set in onCreateView.
         if (!fullScreen) {
-            W1().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            W1().getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         }
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The full-screen theme is picked here, so setFullScreen has to be called before this
         // runs.
         if (fullScreen) {
-            f2(STYLE_NORMAL, R.style.AppTheme);
+            setStyle(STYLE_NORMAL, R.style.AppTheme);
         }
     }
 
@@ -1011,7 +1011,7 @@ public class PacketDialog extends AppCompatDialogFragment {
         // and the listener are handled.
         dismissed = true;
         if (parent != null)
-            parent.U1();
+            parent.dismiss();
         if (anchorView != null)
             anchorView.setVisibility(View.GONE);
         if (dismissListener != null)

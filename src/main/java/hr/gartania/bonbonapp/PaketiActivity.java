@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
@@ -78,7 +78,7 @@ public class PaketiActivity extends MenuActivity {
         requestedSize =getIntent().getStringExtra("size");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
     }
 
 
@@ -114,7 +114,7 @@ public class PaketiActivity extends MenuActivity {
         super.onResume();
 
         TabLayout tabLayout;
-        w();
+        getSupportFragmentManager();
         TextView toolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
         UiHelper.applyFontWithPrefKey(this, toolbarTitle,"Regular",18,0,0, "lbl_tvTTtab1" );
         UiHelper.setupMenu(this, 2);
@@ -125,8 +125,8 @@ public class PaketiActivity extends MenuActivity {
             public void processFinish(JSONObject output, boolean cached) {
 
 
-            e.c.c.e_2 mapper = new e.c.c.e_2();
-        Packageall packageall = mapper.i(output.toString(), Packageall.class);
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
+        Packageall packageall = mapper.fromJson(output.toString(), Packageall.class);
 
 
         JSONObject codes = null;
@@ -138,31 +138,31 @@ public class PaketiActivity extends MenuActivity {
             try {
                 // Options whose "type_size" key appears in discount1's onselect list are flagged.
                 // For example, type "x" with size "10" is matched against "x_10".
-                e.c.c.g_2 optionsToHighlight = packageall.getPackagesDiscountMap().v("discount1").u("onselect");
+                com.google.gson.JsonArray optionsToHighlight = packageall.getPackagesDiscountMap().getAsJsonObject("discount1").getAsJsonArray("onselect");
                 for(Package pack: packageall.getPackages()) {
                     for (Subitem sub : pack.getSubitems()) {
                         for (Option opt : sub.getOptions()) {
                             String key = opt.getPackageType() + "_" + opt.getPackageSize();
                             for (int i = 0; i < optionsToHighlight.size(); i++) {
-                                if (optionsToHighlight.s(i).k().equals(key)) {
+                                if (optionsToHighlight.get(i).getAsString().equals(key)) {
                                     opt.setOnSelectDiscount(true);
                                 }
                             }
                             // Entries in discount1's options are keyed the same way and carry
                             // alternate prices and texts. useAlterPrice stays false, so the
                             // alternates are stored but not yet used.
-                            for (Map.Entry entry : packageall.getPackagesDiscountMap().v("discount1").v("options").s()) {
+                            for (Map.Entry entry : packageall.getPackagesDiscountMap().getAsJsonObject("discount1").getAsJsonObject("options").entrySet()) {
                                 if (((String) entry.getKey()).equals(opt.getPackageType() + "_" + opt.getPackageSize())) {
-                                    e.c.c.m discountOption = ((e.c.c.j_2) entry.getValue()).h();
-                                    opt.setPrice_alter(discountOption.t("price").d());
+                                    com.google.gson.JsonObject discountOption = ((com.google.gson.JsonElement) entry.getValue()).getAsJsonObject();
+                                    opt.setPrice_alter(discountOption.get("price").getAsFloat());
                                     // price_secondary may be absent; its failure is ignored so the
                                     // remaining alternate fields are still set.
                                     try {
-                                    opt.setPrice_secondary_alter(discountOption.t("price_secondary").d());
+                                    opt.setPrice_secondary_alter(discountOption.get("price_secondary").getAsFloat());
                                     }catch (Exception e){}
-                                    opt.setPrice_discount_alter(discountOption.t("discount").d());
-                                    opt.setTextPackageDiscount2(discountOption.t("text_package_discount").k());
-                                    opt.setTextPrice_alter(discountOption.t("text_price").k());
+                                    opt.setPrice_discount_alter(discountOption.get("discount").getAsFloat());
+                                    opt.setTextPackageDiscount2(discountOption.get("text_package_discount").getAsString());
+                                    opt.setTextPrice_alter(discountOption.get("text_price").getAsString());
                                     opt.setUseAlterPrice(false);
                                 }
                             }
@@ -175,7 +175,7 @@ public class PaketiActivity extends MenuActivity {
                 dialog.setTitleText(UiHelper.getLocalizedString(context,"gartania_general_error_1_head"));
                 dialog.setErrorImageVisible(true);
                 dialog.setMessage1Text(UiHelper.getLocalizedString(context,"gartania_general_error_1"));
-                dialog.d2(false);
+                dialog.setCancelable(false);
                 dialog.setPositiveButton(UiHelper.getLocalizedString(context,"gartania_general_error_1_button"), new PacketDialog.ClickListener() {
                     @Override
                     public void onClick() {
@@ -183,15 +183,15 @@ public class PaketiActivity extends MenuActivity {
                         context.startActivity(mainIntent);
                     }
                 });
-                dialog.h2(((androidx.appcompat.app.c_2)context).w(),"err");
+                dialog.show(((androidx.appcompat.app.AppCompatActivity)context).getSupportFragmentManager(),"err");
             }
 
         // The anonymous subclass keeps the Map<String,Integer> type argument available at runtime
         // for the conversion below.
-        Type listType = new e.c.c.x.a<Map<String,Integer>>(){}.e();
+        Type listType = new com.google.gson.reflect.TypeToken<Map<String,Integer>>(){}.getType();
 
         // The codes map links each package portfolio to the bit code ORed in updatePriceSummary.
-        Map<String, Integer> myMap  = mapper.j(codes.toString(), listType);
+        Map<String, Integer> myMap  = mapper.fromJson(codes.toString(), listType);
         packageall.setCodesMap(myMap);
 
         // An option requested through the "type" and "size" extras is preselected with order 1.
@@ -225,7 +225,7 @@ public class PaketiActivity extends MenuActivity {
 
         // The adapter starts without data, so the first pages show only the loading panel until
         // the response arrives.
-        pagerAdapter = new PackagePagerAdapter(w(), null);
+        pagerAdapter = new PackagePagerAdapter(getSupportFragmentManager(), null);
 
         viewPager = (NonSwipeableViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
@@ -237,14 +237,14 @@ public class PaketiActivity extends MenuActivity {
         if(pendingPage>=0){ viewPager.setCurrentItem(pendingPage);}
         else if(promocije && viewPager.getAdapter().getCount() >= 2) {viewPager.setCurrentItem(1);}
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.j_2(viewPager) {
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                super.c(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 TextView toolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
                 // Tab index 1 uses key "lbl_tvTTtab3"; every other tab uses "lbl_tvTTtab1".
                 UiHelper.applyFontWithPrefKey(context, toolbarTitle,"Regular",18,0,0,
-                        "lbl_tvTTtab" + ((tab.g() == 1 ? 2 : 0) + 1));
+                        "lbl_tvTTtab" + ((tab.getPosition() == 1 ? 2 : 0) + 1));
             }
         });
 
@@ -286,14 +286,14 @@ public class PaketiActivity extends MenuActivity {
             PackageFragment fragment = new PackageFragment();
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
-            fragment.E1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public View B0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            if(z().getInt(ARG_SECTION_NUMBER) == 1){
+            if(getArguments().getInt(ARG_SECTION_NUMBER) == 1){
                 rootView = inflater.inflate(R.layout.fragment_paketi2, container, false);
                 fragmentRoot = rootView;
 
@@ -301,19 +301,19 @@ public class PaketiActivity extends MenuActivity {
                         rootView.findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
                     LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
                     animationView.setAnimation("robot/robot_purple.json");
-                    animationView.k(true);
-                    animationView.l();
+                    animationView.loop(true);
+                    animationView.playAnimation();
                 }
                 final TextView tvUkupno = (TextView) rootView.findViewById(R.id.tvUkupno);
                 TextView tvUkupnoLabel = (TextView) rootView.findViewById(R.id.tvUkupnoLabel);
                 final TextView tvBtnAccept = (TextView) rootView.findViewById(R.id.tvBtnAccept);
                 final LinearLayout llBtnAccept = (LinearLayout) rootView.findViewById(R.id.llBtnAccept);
 
-                UiHelper.applyFontWithPrefText(v(), tvUkupnoLabel, "Regular", 16, 20, 0, 0, 0, "lbl_tvPaketiTotal", true);
-                UiHelper.applyFontWithPrefText(v(), tvUkupno, "Bold", 16, 20, 0, 0, 0, "", true);
+                UiHelper.applyFontWithPrefText(getActivity(), tvUkupnoLabel, "Regular", 16, 20, 0, 0, 0, "lbl_tvPaketiTotal", true);
+                UiHelper.applyFontWithPrefText(getActivity(), tvUkupno, "Bold", 16, 20, 0, 0, 0, "", true);
                 final TextView tvUkupnoAlter = (TextView) rootView.findViewById(R.id.tvUkupnoAlter);
-                UiHelper.applyFontWithPrefText(v(), tvUkupnoAlter, "Regular", 14, 0, 0, 0, 0, "", true);
-                UiHelper.applyFontWithPrefText(v(), tvBtnAccept, "Medium", 14, 0, 0, 0, 0, "lbl_tvBtnPaketiAktiviraj", true);
+                UiHelper.applyFontWithPrefText(getActivity(), tvUkupnoAlter, "Regular", 14, 0, 0, 0, 0, "", true);
+                UiHelper.applyFontWithPrefText(getActivity(), tvBtnAccept, "Medium", 14, 0, 0, 0, 0, "lbl_tvBtnPaketiAktiviraj", true);
 
                     // packageall is null until the response arrives, so the loading panel stays
                     // visible on the first creation.
@@ -348,11 +348,11 @@ public class PaketiActivity extends MenuActivity {
                         }
                         // The banner is shown only when it is flagged and its message id differs
                         // from the stored hidden id. The "1" marker is rewritten on every build.
-                        if(packageall.getBanner()!=null&&packageall.getBanner().isFlag()&&!packageall.getBanner().getMsgId().equals(UiHelper.getStringPref(A(), "paketiBannerHiddenId")))
-                            UiHelper.savePref(A(),"isPaketiBannerHidden","");
+                        if(packageall.getBanner()!=null&&packageall.getBanner().isFlag()&&!packageall.getBanner().getMsgId().equals(UiHelper.getStringPref(getContext(), "paketiBannerHiddenId")))
+                            UiHelper.savePref(getContext(),"isPaketiBannerHidden","");
                         else
-                       UiHelper.savePref(A(),"isPaketiBannerHidden","1");
-                        if(!UiHelper.getStringPref(A(), "isPaketiBannerHidden").equals("1")) {
+                       UiHelper.savePref(getContext(),"isPaketiBannerHidden","1");
+                        if(!UiHelper.getStringPref(getContext(), "isPaketiBannerHidden").equals("1")) {
                             Matrica matrica = new Matrica(1, "", true);
                             matrica.setPackageBanner(packageall.getBanner());
                             matrica.setHeader1(packageall.getBanner().getText());
@@ -371,7 +371,7 @@ public class PaketiActivity extends MenuActivity {
                         matrica.setRowType("");
                         adapterRows.add(matrica);
 
-                        packageAdapter = new PaketiAdapter(v(), adapterRows, this, new OptionPagerAdapter.OnItemClickListener() {
+                        packageAdapter = new PaketiAdapter(getActivity(), adapterRows, this, new OptionPagerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(Matrica row, Option opt, int pos) {
                                 Boolean applyDiscountToList = false;
@@ -457,7 +457,7 @@ public class PaketiActivity extends MenuActivity {
                                 updatePriceSummary(packageall, adapterRows, tvUkupno, tvUkupnoAlter, packageall.getPrimaryCurrency(), packageall.getSecondaryCurrency(), packageall.getShowDoublePrice(), llBtnAccept);
                                 for(Matrica row2:adapterRows)
                                     if (row2.getType() == 2&&(row2.isNeedRefresh()||changedDiscount))
-                                        row2.getHolder().optionAdapter.b();
+                                        row2.getHolder().pagerAdapter.notifyDataSetChanged();
                                 packageAdapter.notifyDataSetChanged();
                             }
 
@@ -469,14 +469,14 @@ public class PaketiActivity extends MenuActivity {
                     }
                 Log.i("apidbg", "fragment");
             }
-            else if(z().getInt(ARG_SECTION_NUMBER) == 2){
+            else if(getArguments().getInt(ARG_SECTION_NUMBER) == 2){
                 rootView = inflater.inflate(R.layout.fragment_promocije, container, false);
                 if (rootView != null) {
                     rootView.findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
                     LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
                     animationView.setAnimation("robot/robot_purple.json");
-                    animationView.k(true);
-                    animationView.l();
+                    animationView.loop(true);
+                    animationView.playAnimation();
                 }
                 if (rootView != null && packageall!=null) {
                     rootView.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class PaketiActivity extends MenuActivity {
                                 }
                         }
                     }
-                    final PackageListAdapter adapter = new PackageListAdapter(A(), promotions);
+                    final PackageListAdapter adapter = new PackageListAdapter(getContext(), promotions);
                     promotionAdapter = adapter;
                     listViewPromocije.setAdapter(adapter);
                     // With no promotion options, the empty-state texts replace the list.
@@ -498,8 +498,8 @@ public class PaketiActivity extends MenuActivity {
                         listViewPromocije.setVisibility(View.GONE);
                         TextView tvPromocijeEmpty = (TextView) rootView.findViewById(R.id.tvPromocijeEmpty);
                         TextView tvPromocijeEmpty2 = (TextView) rootView.findViewById(R.id.tvPromocijeEmpty2);
-                        UiHelper.applyFontWithPrefText(v(), tvPromocijeEmpty, "Regular", 16, 0, 0, 8, 0, "lbl_tvPromocijeEmpty", true);
-                        UiHelper.applyFontWithPrefText(v(), tvPromocijeEmpty2, "Regular", 24, 0, 0, 40, 0, "lbl_tvPromocijeEmpty2", true);
+                        UiHelper.applyFontWithPrefText(getActivity(), tvPromocijeEmpty, "Regular", 16, 0, 0, 8, 0, "lbl_tvPromocijeEmpty", true);
+                        UiHelper.applyFontWithPrefText(getActivity(), tvPromocijeEmpty2, "Regular", 24, 0, 0, 40, 0, "lbl_tvPromocijeEmpty2", true);
                     }
                     else rootView.findViewById(R.id.llPromocijeEmpty).setVisibility(View.GONE);
                 }
@@ -563,7 +563,7 @@ public class PaketiActivity extends MenuActivity {
                     @Override
                     public void onClick(View v) {
                         PackageController packageController = new PackageController();
-                        packageController.showConfirm(v(),0, packages );
+                        packageController.showConfirm(getActivity(),0, packages );
                     }
                 };
             }else {
@@ -574,7 +574,7 @@ public class PaketiActivity extends MenuActivity {
                     listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Toast.makeText(v(), reason.get(permutations.get(selectedCodes)),
+                        Toast.makeText(getActivity(), reason.get(permutations.get(selectedCodes)),
                                 Toast.LENGTH_SHORT).show();
                     }
                 };
@@ -582,7 +582,7 @@ public class PaketiActivity extends MenuActivity {
                 listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Toast.makeText(v(), UiHelper.getLocalizedString(A(),"lbl_paketiNotEnoughBalance"),
+                        Toast.makeText(getActivity(), UiHelper.getLocalizedString(getContext(),"lbl_paketiNotEnoughBalance"),
                                 Toast.LENGTH_SHORT).show();
                     }
                 };
@@ -605,21 +605,21 @@ public class PaketiActivity extends MenuActivity {
         }
 
         @Override
-        public void N0() {
-            super.N0();
-            pagerHelper.release();
+        public void onPause() {
+            super.onPause();
+            pagerHelper.cancelRequests();
             if(promotionAdapter!=null)
-                promotionAdapter.release();
+                promotionAdapter.resetActivator();
             if(callApi!=null && !callApi.isCancelled()){
                 callApi.cancel(true);
             }
         }
 
         @Override
-        public void W0(View view, Bundle savedInstanceState) {
-            super.W0(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
 
-            if(z().getInt(ARG_SECTION_NUMBER) == 1) {
+            if(getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 fitListHeight();
             }
         }
@@ -658,7 +658,7 @@ public class PaketiActivity extends MenuActivity {
      * Always two pages: packages at position 0 and promotions at position 1. Each page receives
      * the section number position + 1.
      */
-    public class PackagePagerAdapter extends y {
+    public class PackagePagerAdapter extends FragmentStatePagerAdapter {
         public Packageall packageData = null;
 
         public PackagePagerAdapter(FragmentManager fm, Packageall packageall) {
@@ -667,7 +667,7 @@ public class PaketiActivity extends MenuActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Create the fragment for the given page and hand it the loaded package data.
             PackageFragment fragment = PackageFragment.newInstance(position + 1);
             fragment.packageall = this.packageData;

@@ -104,8 +104,8 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                                 // After remove(), both position-indexed arrays are reassigned here
                                 // so they match the shortened list.
                                 remove(current);
-                                itemViews = l.a.a.b.a.f(itemViews, position);
-                                itemStates = l.a.a.b.a.e(itemStates, position);
+                                itemViews = org.apache.commons.lang3.ArrayUtils.remove(itemViews, position);
+                                itemStates = org.apache.commons.lang3.ArrayUtils.remove(itemStates, position);
                                 callback.fitListHeight();
                             } else if (banner.getButton1Action().equals("link")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -134,8 +134,8 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                                 UiHelper.savePref(context, "paketiBannerHiddenId", banner.getMsgId());
                                 UiHelper.savePref(context, "isPaketiBannerHidden", "1");
                                 remove(current);
-                                itemViews = l.a.a.b.a.f(itemViews, position);
-                                itemStates = l.a.a.b.a.e(itemStates, position);
+                                itemViews = org.apache.commons.lang3.ArrayUtils.remove(itemViews, position);
+                                itemStates = org.apache.commons.lang3.ArrayUtils.remove(itemStates, position);
                                 callback.fitListHeight();
                             } else if (banner.getButton2Action().equals("link")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -168,7 +168,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
             holder.underlineTop.setVisibility(View.GONE);
 
             /* make sure we don't have old page change listener attached */
-            holder.pager.J(holder.pageListener);
+            holder.pager.removeOnPageChangeListener(holder.pageListener);
             /* construct new page change listener to track page change state*/
             holder.pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
@@ -192,7 +192,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
 
                 }
             };
-            holder.pager.c(holder.pageListener);
+            holder.pager.addOnPageChangeListener(holder.pageListener);
 
 
             holder.pagerAdapter.setItem(items.get(position));
@@ -202,7 +202,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
 
             // Restores the page saved on the item; the binding flag keeps this call from saving it
             // back.
-            holder.pager.N(pagerPosition,true);
+            holder.pager.setCurrentItem(pagerPosition,true);
 
             if (package_.getRowType().equals("expander")) {
                 holder.underlineTop.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ public class PayResultActivity extends MenuActivity {
         // The "result" extra must be present. It is parsed without a null check.
         String resultStr = getIntent().getStringExtra("result");
 
-        e.c.c.e_2 jsonMapper = new e.c.c.e_2();
-        pay = jsonMapper.i(resultStr.toString(), Pay.class);
+        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+        pay = jsonMapper.fromJson(resultStr.toString(), Pay.class);
 
         TextView tvSucces1 = findViewById(R.id.tvSucces1);
         TextView tvSucces2 = findViewById(R.id.tvSucces2);

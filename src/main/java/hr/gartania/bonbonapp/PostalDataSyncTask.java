@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import l.a.a.a.a.b.a;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public class PostalDataSyncTask extends AsyncTask<String, String, String> {
                 InputStream inputStream = conn.getInputStream();
                 BufferedInputStream buffer = new BufferedInputStream(inputStream);
                 ByteArrayOutputStream rOutputStream = new ByteArrayOutputStream();
-                a out = new a(buffer);
+                GzipCompressorInputStream out = new GzipCompressorInputStream(buffer);
                 byte[] tmp = new byte[1024]; // Just a temp container for a bit of data
                 int len = 0;
                 while (-1 != (len = out.read(tmp))) {

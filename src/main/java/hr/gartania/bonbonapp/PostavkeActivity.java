@@ -40,7 +40,7 @@ public class PostavkeActivity extends MenuActivity {
         setContentView(R.layout.activity_postavke);
 
         Toolbar mTopToolbar = findViewById(R.id.toolbar);
-        R(mTopToolbar);
+        setSupportActionBar(mTopToolbar);
         TextView tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         UiHelper.applyFontWithPrefKey(this,tvToolbarTitle,"Medium",18,0,0,"lbl_tvTTPostavke");
         TextView tvPostavkeSig = findViewById(R.id.tvPostavkeSig);
@@ -109,16 +109,16 @@ public class PostavkeActivity extends MenuActivity {
 
         LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
         lottieAnimationView.setAnimation("robot/robot_purple.json");
-        lottieAnimationView.k(true);
-        lottieAnimationView.l();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
 
         // Each response creates a new adapter that replaces the previous one. onPause therefore
         // cancels requests only on the latest adapter.
-        callApi = new CallApi(new CallApi.AsyncResponse() {
+        firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean status) {
-                e.c.c.e_2 jsonMapper = new e.c.c.e_2();
-                Settings settings = jsonMapper.i(output.toString(), Settings.class);
+                com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                Settings settings = jsonMapper.fromJson(output.toString(), Settings.class);
 
                 ListView lvDetails = findViewById(R.id.listViewPostavke);
                 settingsAdapter = new SettingsAdapter(context, settings.getSettings());
@@ -126,7 +126,7 @@ public class PostavkeActivity extends MenuActivity {
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
             }
         }, "settings", context);
-        callApi.execute();
+        firstCall.execute();
     }
 
 }

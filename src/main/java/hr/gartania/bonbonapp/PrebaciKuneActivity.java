@@ -62,7 +62,7 @@ public class PrebaciKuneActivity extends MenuActivity {
         setContentView(R.layout.activity_prebaci_kune);
 
         Toolbar mTopToolbar = findViewById(R.id.toolbar);
-        R(mTopToolbar);
+        setSupportActionBar(mTopToolbar);
         TextView tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         UiHelper.applyFontWithPrefKey(this,tvToolbarTitle,"Medium",18,0,0,"lbl_tvTTPrebaci");
 
@@ -131,7 +131,7 @@ public class PrebaciKuneActivity extends MenuActivity {
         Intent intent = new Intent(Intent.ACTION_PICK, Uri.parse("content://contacts"));
         intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
         startActivityForResult(intent,1);
-        setResumeCheckEnabled(false);
+        setRefreshing(false);
     }
     /**
      * A number that changes when normalized is written back to the field and the method stops. The
@@ -172,29 +172,29 @@ public class PrebaciKuneActivity extends MenuActivity {
 
             //show main loader
             LoaderDialog loader = new LoaderDialog();
-            // This loader is handed to the confirm dialog, and the catch below calls U1() on it.
-            loader.h2(w(),"load");
+            // This loader is handed to the confirm dialog, and the catch below calls dismiss() on it.
+            loader.show(getSupportFragmentManager(),"load");
 
-            callApi = new CallApi(new CallApi.AsyncResponse() {
+            firstCall = new CallApi(new CallApi.AsyncResponse() {
                 @Override
                 public void processFinish(JSONObject output, boolean status) {
                     try {
                         final JSONObject confirmResponse = output;
                         PacketDialog dialog = new PacketDialog();
-                        dialog.setDialogTitle(output.getString("text"));
-                        dialog.setDialogText(output.getString("text_1"));
-                        dialog.setLoader(loader);
+                        dialog.setTitleText(output.getString("text"));
+                        dialog.setMessage1Text(output.getString("text_1"));
+                        dialog.setParent(loader);
                         // Button 1 has no action. Only button 2 leads on to the real transfer.
                         if (output.getInt("button_1_flag") == 1)
-                            dialog.setButton1(output.getString("button_1_text"),null);
+                            dialog.setNegativeButton(output.getString("button_1_text"),null);
 
                         if (output.getInt("button_2_flag") == 1) {
-                            dialog.setButton2(output.getString("button_2_text"), new PacketDialog.ClickListener() {
+                            dialog.setPositiveButton(output.getString("button_2_text"), new PacketDialog.ClickListener() {
                                 @Override
                                 public void onClick() {
                                     //this is actual transfer ->  show main loader
                                     LoaderDialog loader = new LoaderDialog();
-                                    loader.h2(w(),"load");
+                                    loader.show(getSupportFragmentManager(),"load");
 
                                     // The transfer sends the amount and destination echoed back in
                                     // the confirm response, not the current field values. Edits
@@ -203,21 +203,21 @@ public class PrebaciKuneActivity extends MenuActivity {
                                     try {
                                         jsObj.put("amount", confirmResponse.getInt("amount"));
                                         jsObj.put("destination_msisdn", confirmResponse.getString("destination_msisdn") );
-                                        secondCallApi = new CallApi(new CallApi.AsyncResponse() {
+                                        secondCall = new CallApi(new CallApi.AsyncResponse() {
                                             @Override
                                             public void processFinish(JSONObject output2, boolean status) {
                                                 try {
                                                     PacketDialog dialog2 = new PacketDialog();
-                                                    dialog2.setDialogTitle(output2.getString("text"));
-                                                    dialog2.setDialogText(output2.getString("text_1"));
-                                                    dialog2.setLoader(loader);
+                                                    dialog2.setTitleText(output2.getString("text"));
+                                                    dialog2.setMessage1Text(output2.getString("text_1"));
+                                                    dialog2.setParent(loader);
                                                     // The result dialog offers at most one button, and
                                                     // it has no action.
                                                     if (output2.getInt("button_2_flag") == 1)
-                                                        dialog2.setButton2(output2.getString("button_2_text"),null);
-                                                    dialog2.h2(w(),"tran");
+                                                        dialog2.setPositiveButton(output2.getString("button_2_text"),null);
+                                                    dialog2.show(getSupportFragmentManager(),"tran");
                                                 } catch (Exception e) {
-                                                    loader.U1();
+                                                    loader.dismiss();
                                                 }
 
                                             }
@@ -225,17 +225,17 @@ public class PrebaciKuneActivity extends MenuActivity {
                                         "profile/money-transfer",
                                         context,
                                         jsObj );
-                                        secondCallApi.execute();
+                                        secondCall.execute();
 
                                     }  catch (Exception e) {
-                                        loader.U1();
+                                        loader.dismiss();
                                     }
                                 }
                             });
                         }
-                        dialog.h2(w(),"tran_confirm");
+                        dialog.show(getSupportFragmentManager(),"tran_confirm");
                     } catch (Exception e) {
-                        loader.U1();
+                        loader.dismiss();
                     }
 
                 }
@@ -243,16 +243,16 @@ public class PrebaciKuneActivity extends MenuActivity {
                     "profile/money-transfer-confirm",
                     context,
                     jsObj );
-            callApi.execute();
+            firstCall.execute();
         }
         catch (Exception e) {
             // Reached when amount parsing or building the request fails before any call is made.
             // This message is fixed text, while the toasts use localized strings.
             PacketDialog dlgerror = new PacketDialog();
-            dlgerror.setDialogTitle("Greška");
-            dlgerror.setDialogText("Greška kod prebacivanja broja, pokušajte ponovo!");
-            dlgerror.setButton2("OK",null);
-            dlgerror.h2(w(),"dlgerror");
+            dlgerror.setTitleText("Greška");
+            dlgerror.setMessage1Text("Greška kod prebacivanja broja, pokušajte ponovo!");
+            dlgerror.setPositiveButton("OK",null);
+            dlgerror.show(getSupportFragmentManager(),"dlgerror");
         }
     }
 
@@ -268,7 +268,7 @@ public class PrebaciKuneActivity extends MenuActivity {
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        setResumeCheckEnabled(true);
+        setRefreshing(true);
         // A cancelled pick leaves the number field unchanged.
         if (reqCode == 1) {
             if (resultCode == RESULT_OK) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.sms.send.Send;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class SendResponse implements CallApi.AsyncResponse {
     public void processFinish(JSONObject output, boolean success) {
         // Clearing the text fires the message watcher, which resets all unit counts to zero.
         activity.messageInput.setText("");
-        Send send = new e_2().i(output.toString(), Send.class);
+        Send send = new Gson().fromJson(output.toString(), Send.class);
 
         PacketDialog d = new PacketDialog();
         d.setTitleText(send.getText1());
@@ -49,8 +49,8 @@ class SendResponse implements CallApi.AsyncResponse {
         // The first check runs at once on this thread; later attempts go through deliveryHandler.
         activity.deliveryTask.run();
 
-        activity.infoCall = new CallApi(new SmsInfoResponse(this), "sms/info", activity.appContext);
-        activity.infoCall.execute();
+        activity.secondCall = new CallApi(new SmsInfoResponse(this), "sms/info", activity.appContext);
+        activity.secondCall.execute();
     }
 
 }

@@ -558,7 +558,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 										public void processFinish(JSONObject json, boolean connectionIssue) {
 											// Runs for every response, including ones with
 											// connectionIssue set.
-											dialog.close();
+											dialog.dismiss();
 											((PostavkeActivity) context).onResume();
 										}
 									}, "settings/set-user-email", context, data);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.profile.status2.Button0;
@@ -60,7 +60,7 @@ public class StanjeActivity extends MenuActivity {
             catch (Exception e){}
         }
         if (updateStrings){
-            messageKeysTask = new CallApi(new CallApi.AsyncResponse() {
+            secondCall = new CallApi(new CallApi.AsyncResponse() {
                 @Override
                 public void processFinish(JSONObject json, boolean isArray) {
                     // Preference writes run off the UI thread, so commit() is acceptable here.
@@ -97,7 +97,7 @@ public class StanjeActivity extends MenuActivity {
                     }.execute();
                 }
             },"msgkey/get",this,null,true, false);
-            messageKeysTask.execute();
+            secondCall.execute();
         }
     }
 
@@ -139,7 +139,7 @@ public class StanjeActivity extends MenuActivity {
         lv.addFooterView(footerView, null, true);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         UiHelper.setupMenu(this, 1);
         // Deep links are routed only on a fresh start, so a recreated activity, such as after
         // rotation, does not open the target again.
@@ -224,8 +224,8 @@ public class StanjeActivity extends MenuActivity {
         else
             infoMsisdnNickname = UiHelper.getStringPref(this, "nickname");
         infoMsisdnNickname = (infoMsisdnNickname.length() > 61) ? infoMsisdnNickname.substring(0,60) : infoMsisdnNickname;
-        t.setText((UiHelper.getStringPref(this, "nickname").equals("")) ? UiHelper.getStringPref(this, "msisdn") : UiHelper.getStringPref(this, "nickname"));
-        String refreshedToken = FirebaseInstanceId.k().p();
+        t.setText(infoMsisdnNickname);
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         if (refreshedToken != null){
             // The token is sent only when it differs from the value stored under
             // refreshedFCMTokenOnApi. The local copy is saved under a different key.
@@ -238,14 +238,14 @@ public class StanjeActivity extends MenuActivity {
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
         LottieAnimationView loadingAnimation = findViewById(R.id.animation_view);
         loadingAnimation.setAnimation("robot/robot_purple.json");
-        loadingAnimation.k(true);
-        loadingAnimation.l();
-        apiTask = new CallApi(new CallApi.AsyncResponse() {
+        loadingAnimation.loop(true);
+        loadingAnimation.playAnimation();
+        firstCall = new CallApi(new CallApi.AsyncResponse() {
             ProfileStatus2 profile2 = null;
             @Override
             public void processFinish(JSONObject json, boolean isArray) {
-                e_2 jsonMapper = new e_2();
-                profile2 = jsonMapper.i(json.toString(), ProfileStatus2.class);
+                Gson jsonMapper = new Gson();
+                profile2 = jsonMapper.fromJson(json.toString(), ProfileStatus2.class);
                 // save some things to preferences
                 UiHelper.savePref(activityContext, "primary_currency", profile2.getPrimaryCurrency());
                 // save nickname
@@ -321,8 +321,8 @@ public class StanjeActivity extends MenuActivity {
                     bannerOption.setHeader("");
                     bannerOption.setPeriod("");
                     bannerOption.setName("");
-                    bannerOption.setProgressBar(new ArrayList<List<String>>());
-                    bannerOption.setInfo(new ArrayList<List<String>>());
+                    bannerOption.setProgressBar(new ArrayList<>());
+                    bannerOption.setInfo(new ArrayList<>());
                     bannerOption.setActiveFlag(false);
                     bannerOption.setImageUrl(profile2.getBanner().getImageUrl());
                     bannerOption.setBanner(profile2.getBanner());
@@ -360,6 +360,6 @@ public class StanjeActivity extends MenuActivity {
                 lv.setAdapter(statusAdapter);
             }
         },"profile/status",activityContext,null,false, true);
-        apiTask.execute();
+        firstCall.execute();
     }
 }

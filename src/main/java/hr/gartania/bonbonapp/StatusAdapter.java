@@ -548,7 +548,7 @@ public class StatusAdapter extends ArrayAdapter<Option>{
     /**
      * Deactivation runs as a chain of three requests, each started from a dialog button:
      * "package/package-info", then "package/deactivate-confirm", then "package/deactivate". Each
-     * step shows a loader and hands it to the dialog it opens through setLoader. The context must
+     * step shows a loader and hands it to the dialog it opens through setParent. The context must
      * be a FragmentActivity, because every dialog is shown through its support FragmentManager.
      */
     public void showDeactivateDialog(final String packageType, final String size){
@@ -569,19 +569,19 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                 Gson jsonMapperInfo = new Gson();
                 final DeactivateInfo info = jsonMapperInfo.fromJson(output.toString(), DeactivateInfo.class);
                 PacketDialog dialog = new PacketDialog();
-                dialog.setTitle(info.getTextTitle());
-                dialog.setDescription(info.getText_description());
+                dialog.setTitleText(info.getTextTitle());
+                dialog.setMessage1Text(info.getText_description());
                 // Button 1 in each dialog of the chain has no action of its own. Only button 2
                 // moves the flow on.
                 if (info.getButton1Flag() == 1){
-                    dialog.setButton1(info.getButton1Text(), new PacketDialog.ClickListener() {
+                    dialog.setNegativeButton(info.getButton1Text(), new PacketDialog.ClickListener() {
                         @Override
                         public void onClick() {
                         }
                     });
                 }
                 if (info.getButton2Flag() == 1){
-                    dialog.setButton2(info.getButton2Text(), new PacketDialog.ClickListener() {
+                    dialog.setPositiveButton(info.getButton2Text(), new PacketDialog.ClickListener() {
                         @Override
                         public void onClick() {
                             final LoaderDialog loader1 = new LoaderDialog();
@@ -606,10 +606,10 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                                     final DeactivateConfirm confirm = jsonmapper.fromJson(output.toString(), DeactivateConfirm.class);
 
                                     PacketDialog dialog1 = new PacketDialog();
-                                    dialog1.setTitle(confirm.getText());
-                                    dialog1.setDescription(confirm.getText1());
+                                    dialog1.setTitleText(confirm.getText());
+                                    dialog1.setMessage1Text(confirm.getText1());
                                     if (confirm.getButton1Flag() == 1){
-                                        dialog1.setButton1(confirm.getButton1Text(), new PacketDialog.ClickListener() {
+                                        dialog1.setNegativeButton(confirm.getButton1Text(), new PacketDialog.ClickListener() {
                                             @Override
                                             public void onClick() {
 
@@ -618,7 +618,7 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                                     }
 
                                     if (confirm.getButton2Flag() == 1){
-                                        dialog1.setButton2(confirm.getButton2Text(), new PacketDialog.ClickListener() {
+                                        dialog1.setPositiveButton(confirm.getButton2Text(), new PacketDialog.ClickListener() {
                                             @Override
                                             public void onClick() {
                                                 // The final request uses the first package returned
@@ -650,10 +650,9 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                                                             Gson map = new Gson();
                                                             Deactivate deactivate = map.fromJson(output.toString(), Deactivate.class);
                                                             PacketDialog dialog2 = new PacketDialog();
-                                                            dialog2.setTitle(deactivate.getText());
-                                                            dialog2.setDescription(deactivate.getText1());
-                                                            dialog2.setSingleButton(true);
-                                                            dialog2.setButton2("ZATVORI", new PacketDialog.ClickListener() {
+                                                            dialog2.setTitleText(deactivate.getText());
+                                                            dialog2.setMessage1Text(deactivate.getText1());
+                                                            dialog2.setPositiveButton("ZATVORI", new PacketDialog.ClickListener() {
                                                                 @Override
                                                                 public void onClick() {
 
@@ -664,7 +663,7 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                                                             // step only works when the adapter's context is that
                                                             // activity. Its onResume() is called to reload the
                                                             // status.
-                                                            dialog2.setLoader(loader2);
+                                                            dialog2.setParent(loader2);
                                                             dialog2.show(((FragmentActivity) context).getSupportFragmentManager(), "");
                                                             ((StanjeActivity)getContext()).onResume();
                                                         }
@@ -677,7 +676,7 @@ public class StatusAdapter extends ArrayAdapter<Option>{
 
                                     // The loader for the confirm step is handed to the dialog that
                                     // shows its answer.
-                                    dialog1.setLoader(loader1);
+                                    dialog1.setParent(loader1);
                                     dialog1.show(((FragmentActivity) context).getSupportFragmentManager(), "");
                                 }
                             }, "package/deactivate-confirm", getContext(), param1).execute();
@@ -686,7 +685,7 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                     });
                 }
                 dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "");
-                dialog.setLoader(loader);
+                dialog.setParent(loader);
             }
         }, "package/package-info", getContext(), param).execute();
     }

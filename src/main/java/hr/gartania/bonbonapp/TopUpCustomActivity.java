@@ -313,11 +313,11 @@ public class TopUpCustomActivity extends CallTrackingActivity {
                                     e.printStackTrace();
                                 }
                                 LoaderDialog loaderDialog = new LoaderDialog();
-                                loaderDialog.h2(w(), "");
+                                loaderDialog.show(getSupportFragmentManager(), "");
                                 // Logged before the request, so it counts scans, not completed
                                 // recharges.
                                 UiHelper.logAnalyticsEvent(TopUpCustomActivity.this,"buy_topup_scan_success",null);
-                                apiTask = new CallApi(new CallApi.AsyncResponse() {
+                                firstCall = new CallApi(new CallApi.AsyncResponse() {
                                     @Override
                                     public void processFinish(JSONObject json, boolean isArray) {
                                         // Closing the success dialog by button or by dismissal
@@ -338,10 +338,10 @@ public class TopUpCustomActivity extends CallTrackingActivity {
                                             }
                                         });
                                         ad.setParent(loaderDialog);
-                                        ad.h2(w(), "dlgbonzatvori");
+                                        ad.show(getSupportFragmentManager(), "dlgbonzatvori");
                                     }
                                 }, "recharge/digit14",TopUpCustomActivity.this, param);
-                                apiTask.execute();
+                                firstCall.execute();
                                 lastScannedCode = scannedCode;
                             }
                         }

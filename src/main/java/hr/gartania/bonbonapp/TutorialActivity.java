@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
  * Two-page tutorial. Finishing it stores the "tutorial" preference as "1" and moves on to
  * SplashActivity.
  */
-public class TutorialActivity extends BaseActivity {
+public class TutorialActivity extends CallTrackingActivity {
 
     private TutorialPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -83,7 +83,7 @@ public class TutorialActivity extends BaseActivity {
         UiHelper.applyFontWithBoolean(this, (TextView) findViewById(R.id.tvTutBtn), "Medium", 16, 0, 0, Boolean.valueOf(true));
         this.viewPager = (ViewPager) findViewById(R.id.container2);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.c(new ViewPager.j_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -134,26 +134,26 @@ public class TutorialActivity extends BaseActivity {
             Bundle args = new Bundle();
             // This key must match the one read when the fragment's view is created.
             args.putInt("section_number", sectionNumber);
-            fragment.E1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         // section_number 1 shows the first tutorial page, any other the second
         @Override
-        public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View rootView = inflater.inflate(z().getInt("section_number") == 1 ? R.layout.tutorial1 : R.layout.tutorial2, container, false);
-            rootView.setTag("fragment_up_" + z().getInt("section_number"));
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View rootView = inflater.inflate(getArguments().getInt("section_number") == 1 ? R.layout.tutorial1 : R.layout.tutorial2, container, false);
+            rootView.setTag("fragment_up_" + getArguments().getInt("section_number"));
             return rootView;
         }
     }
 
-    public class TutorialPagerAdapter extends androidx.fragment.app.u {
+    public class TutorialPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public TutorialPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Positions start at 0 but section numbers start at 1. So page 0 inflates tutorial1
             // and gets the tag "fragment_up_1".
             return TutorialFragment.newInstance(position + 1);

@@ -938,7 +938,7 @@ public class UiHelper {
                 dialog.setDismissOnAction(UiHelper.isValidEmail(dialog.getEmailInput().getText()));
                 if(UiHelper.isValidEmail(dialog.getEmailInput().getText())) {
                     final LoaderDialog loader = new LoaderDialog();
-                    loader.h2(((MenuActivity) context).w(), "load");
+                    loader.show(((MenuActivity) context).getSupportFragmentManager(), "load");
 
                     JSONObject json = new JSONObject();
                     try {
@@ -953,14 +953,14 @@ public class UiHelper {
                         public void processFinish(JSONObject output, boolean exception) {
                             // The next screen opens whether or not the call reported an exception.
                             // The email is read from the dialog input at this point.
-                            loader.U1();
+                            loader.dismiss();
 
                             Intent intent;
                             if (!isBon) {
                                 intent = new Intent(context, DoplataRacunaActivity.class);
                                 intent.putExtra("email", dialog.getEmailInput().getText().toString());
                                 intent.putExtra("clientToken", clientToken);
-                                intent.putExtra("bill", new e.c.c.e_2().r(bill));
+                                intent.putExtra("bill", new com.google.gson.Gson().toJson(bill));
                                 intent.putExtra("currency", currency);
                             } else {
                                 intent = new Intent(context, DoplataBonaActivity.class);
@@ -984,7 +984,7 @@ public class UiHelper {
             }
         });
         dialog.setEmailFieldVisible(true);
-        dialog.h2(((AppCompatActivity)context).w(), "err");
+        dialog.show(((AppCompatActivity)context).getSupportFragmentManager(), "err");
     }
 
     /**

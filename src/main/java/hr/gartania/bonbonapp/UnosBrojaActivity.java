@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Sign-in runs in steps. Step 0 enters the phone number, step 1 enters the SMS code, and step 2
  * hands over to NotGartaNiaActivity with the number-transfer link.
  */
-public class UnosBrojaActivity extends BaseActivity {
+public class UnosBrojaActivity extends CallTrackingActivity {
     private Context context;
     Spinner kodSpinner;
     ArrayAdapter<CharSequence> kodSpinnerAdapter;
@@ -139,7 +139,7 @@ public class UnosBrojaActivity extends BaseActivity {
         try {
             String pref;
             TelephonyManager tm = (TelephonyManager) getSystemService("phone");
-            if (androidx.core.content.a.a(this, "android.permission.READ_PHONE_STATE") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                 // Request code 450 must match the case in onRequestPermissionsResult, which
                 // retries the pre-fill after a grant. The method returns at once, so nothing is
                 // filled on this pass.
@@ -212,8 +212,8 @@ public class UnosBrojaActivity extends BaseActivity {
             findViewById(R.id.loadingPanel).setVisibility(0);
             LottieAnimationView loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
             loadingView.setAnimation("robot/robot_purple.json");
-            loadingView.k(true);
-            loadingView.l();
+            loadingView.loop(true);
+            loadingView.playAnimation();
             try {
                 params.put("msisdn", msisdn);
             } catch (JSONException e) {
@@ -297,8 +297,8 @@ public class UnosBrojaActivity extends BaseActivity {
             findViewById(R.id.loadingPanel).setVisibility(0);
             LottieAnimationView loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
             loadingView.setAnimation("robot/robot_purple.json");
-            loadingView.k(true);
-            loadingView.l();
+            loadingView.loop(true);
+            loadingView.playAnimation();
             try {
                 params.put("msisdn", UiHelper.getStringPref(this, "msisdn"));
                 params.put("code", this.smsEditText.getText().toString());
@@ -357,7 +357,7 @@ public class UnosBrojaActivity extends BaseActivity {
                                 UnosBrojaActivity.this.finish();
                             }
                         });
-                        dialog.h2(((AppCompatActivity) UnosBrojaActivity.this.context).getSupportFragmentManager(), "");
+                        dialog.show(((AppCompatActivity) UnosBrojaActivity.this.context).getSupportFragmentManager(), "");
                         // Clearing the field means each attempt needs a freshly typed 6-character
                         // code.
                         UnosBrojaActivity.this.smsEditText.setText("");

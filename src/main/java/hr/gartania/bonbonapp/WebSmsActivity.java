@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.c.c.e_2;
+import com.google.gson.Gson;
 
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.sms.screen.Config;
@@ -334,15 +334,15 @@ public class WebSmsActivity extends MenuActivity {
 
         LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("robot/robot_purple.json");
-        animationView.k(true);
-        animationView.l();
+        animationView.loop(true);
+        animationView.playAnimation();
 
         // The screen config is reloaded on every resume. The refresh loop starts only after it
         // arrives, because the loop reads its interval from that config.
-        screenCall = new CallApi(new CallApi.AsyncResponse() {
+        firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean success) {
-                screen = new e_2().i(output.toString(), Screen.class);
+                screen = new Gson().fromJson(output.toString(), Screen.class);
 
                 // Recounts text typed before the config arrived, which updateCounters ignored
                 // then.
@@ -375,7 +375,7 @@ public class WebSmsActivity extends MenuActivity {
                 refreshTask = new Runnable() {
                     @Override
                     public void run() {
-                        refreshCall = new CallApi(new CallApi.AsyncResponse() {
+                        secondCall = new CallApi(new CallApi.AsyncResponse() {
                             @Override
                             public void processFinish(JSONObject output, boolean success) {
                                 try {
@@ -386,7 +386,7 @@ public class WebSmsActivity extends MenuActivity {
                                 }
                             }
                         }, "sms/info", appContext);
-                        refreshCall.execute();
+                        secondCall.execute();
                         if (!paused) {
                             // The interval is in seconds, so 30 gives 30000 ms. The task
                             // reschedules after every run, whatever the request's outcome.
@@ -399,7 +399,7 @@ public class WebSmsActivity extends MenuActivity {
                 refreshTask.run();
             }
         }, "sms/screen", WebSmsActivity.this);
-        screenCall.execute();
+        firstCall.execute();
 
     }
 
@@ -469,8 +469,8 @@ public class WebSmsActivity extends MenuActivity {
             final int[] attempts = {0};
             loader.show(getSupportFragmentManager(), "load");
 
-            sendCall = new CallApi(new SendResponse(this, loader, attempts), "sms/send", appContext, data);
-            sendCall.execute();
+            thirdCall = new CallApi(new SendResponse(this, loader, attempts), "sms/send", appContext, data);
+            thirdCall.execute();
         }
     }
 }

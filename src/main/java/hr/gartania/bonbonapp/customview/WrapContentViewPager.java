@@ -17,7 +17,7 @@ public class WrapContentViewPager extends ViewPager {
     }
 
     private void addPageListener() {
-        c(new ViewPager.SimpleOnPageChangeListener() {
+        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 //Re-measure to fit the newly selected page

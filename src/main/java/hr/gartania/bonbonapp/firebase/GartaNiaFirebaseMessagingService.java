@@ -30,9 +30,9 @@ public class GartaNiaFirebaseMessagingService extends FirebaseMessagingService {
             // On Android 8+ the notification shows only if channel "notif_ch" has been created.
             notificationBuilder = new NotificationCompat.Builder(this, "notif_ch");
 
-            notificationBuilder.k(data.get("title"));
-            notificationBuilder.j(data.get("body"));
-            notificationBuilder.u(R.mipmap.ic_launcher_2021);
+            notificationBuilder.setContentTitle(data.get("title"));
+            notificationBuilder.setContentText(data.get("body"));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_2021);
 
             Intent notificationIntent;
             String clickAction = data.get("click_action");
@@ -43,12 +43,13 @@ public class GartaNiaFirebaseMessagingService extends FirebaseMessagingService {
             }else{
                 notificationIntent = new Intent(getApplicationContext(), SplashActivity.class);
             }
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-            notificationBuilder.f(true);
-            notificationBuilder.i(resultPendingIntent);
+            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(resultPendingIntent);
             // A random id in 0–99999 makes each message usually post a new notification. A
             // repeated id replaces the earlier one.
-            notificationManager.notify(new Random().nextInt(100000), notificationBuilder.b());
+            notificationManager.notify(new Random().nextInt(100000), notificationBuilder.build());
         }
     }
 }

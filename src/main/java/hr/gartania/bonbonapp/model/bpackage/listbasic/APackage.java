@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.bpackage.listbasic;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,37 +11,37 @@ import java.util.List;
  * one stays null until it is set, and unboxing it before then throws a NullPointerException.
  */
 public class APackage {
-    @a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
-    @a
-    @c_2("active_size")
+    @Expose
+    @SerializedName("active_size")
     private String activeSize;
-    @a
-    @c_2("package_item_sort_num")
+    @Expose
+    @SerializedName("package_item_sort_num")
     private Integer packageItemSortNum;
-    @a
-    @c_2("package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
     /**
      * The field and its accessors carry an A suffix, while the annotation string stays
      * "package_type".
      */
-    @a
-    @c_2("package_type")
+    @Expose
+    @SerializedName("package_type")
     private String packageTypeA;
     /**
      * Starts as an empty list, so a fresh instance can be iterated without a null check. setSizes
      * can still replace it with null.
      */
-    @a
-    @c_2("sizes")
+    @Expose
+    @SerializedName("sizes")
     private List<Size> sizes = new ArrayList<Size>();
-    @a
-    @c_2("slide_type")
+    @Expose
+    @SerializedName("slide_type")
     private String slideType;
-    @a
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
 
     public Integer getActive() {

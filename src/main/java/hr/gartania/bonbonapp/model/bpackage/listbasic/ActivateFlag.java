@@ -1,23 +1,23 @@
 package hr.gartania.bonbonapp.model.bpackage.listbasic;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a combination string with an active marker and a price. All three start null until set, so
  * check the Integer fields before unboxing them.
  */
 public class ActivateFlag {
-    @a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
 
-    @a
-    @c_2("combination")
+    @Expose
+    @SerializedName("combination")
     private String combination;
 
-    @a
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     private Integer price;
 
     public Integer getActive() {

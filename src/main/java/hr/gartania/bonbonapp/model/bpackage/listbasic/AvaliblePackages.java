@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.bpackage.listbasic;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class AvaliblePackages {
 
-    @a
-    @c_2("packages")
+    @Expose
+    @SerializedName("packages")
     private List<APackage> packages = new ArrayList<APackage>();
-    @a
-    @c_2("activate_flags")
+    @Expose
+    @SerializedName("activate_flags")
     private List<ActivateFlag> activateFlags = new ArrayList<ActivateFlag>();
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
 
     /**

@@ -1,27 +1,27 @@
 package hr.gartania.bonbonapp.model.bpackage.listbasic;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a Size's data set. unitNum is a boxed Double, so it can hold fractional values and
  * can also be null until set.
  */
 public class DataSet {
-    @a
-    @c_2("data_set_type")
+    @Expose
+    @SerializedName("data_set_type")
     private String dataSetType;
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @a
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
     /**
      * Unboxing this to double while it is null throws a NullPointerException.
      */
-    @a
-    @c_2("unit_num")
+    @Expose
+    @SerializedName("unit_num")
     private Double unitNum;
 
     public String getDataSetType() {

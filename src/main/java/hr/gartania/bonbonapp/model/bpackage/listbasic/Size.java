@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.bpackage.listbasic;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,61 +11,61 @@ import java.util.List;
  * null, including the Integer flags and price.
  */
 public class Size {
-    @a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
-    @a
-    @c_2("data_set")
+    @Expose
+    @SerializedName("data_set")
     private List<DataSet> dataSet = new ArrayList<DataSet>();
     /**
      * Stored apart from dataSet. Nothing here keeps this count equal to dataSet.size(), so the two
      * can disagree.
      */
-    @a
-    @c_2("data_set_num")
+    @Expose
+    @SerializedName("data_set_num")
     private Integer dataSetNum;
-    @a
-    @c_2("default_flag")
+    @Expose
+    @SerializedName("default_flag")
     private Integer defaultFlag;
-    @a
-    @c_2("info_flag")
+    @Expose
+    @SerializedName("info_flag")
     private Integer infoFlag;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c_2("pill_status")
+    @Expose
+    @SerializedName("pill_status")
     private Integer pillStatus;
     /**
      * price is an Integer while priceText is a separate String. Setting one never updates the
      * other.
      */
-    @a
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     private Integer price;
-    @a
-    @c_2("price_flag")
+    @Expose
+    @SerializedName("price_flag")
     private Integer priceFlag;
-    @a
-    @c_2("price_text")
+    @Expose
+    @SerializedName("price_text")
     private String priceText;
-    @a
-    @c_2("promo_flag")
+    @Expose
+    @SerializedName("promo_flag")
     private Integer promoFlag;
-    @a
-    @c_2("promo_text")
+    @Expose
+    @SerializedName("promo_text")
     private String promoText;
-    @a
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private String size;
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
-    @a
-    @c_2("text_arr")
+    @Expose
+    @SerializedName("text_arr")
     private List<String> textArr = new ArrayList<String>();
 
     public Integer getActive() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.bpackage.multimedia;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -11,18 +11,18 @@ import java.util.List;
  * Holds a status, a user hash code and a list of multimedia packages.
  */
 public class Multimedia {
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
-    @a
-    @c_2("user_hash_code")
+    @Expose
+    @SerializedName("user_hash_code")
     private String userHashCode;
     /**
      * Package here is this package's own class, which shadows java.lang.Package. The list starts
      * null, unlike the lists in the listbasic models, so check it before iterating.
      */
-    @a
-    @c_2("packages")
+    @Expose
+    @SerializedName("packages")
     private List<Package> packages = null;
 
     public List<Package> getPackages() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.bpackage.multimedia;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,89 +10,89 @@ import java.util.List;
  * iterating them or unboxing the Integer fields without a check throws a NullPointerException.
  */
 public class Package {
-    @a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
-    @a
-    @c_2("button_action")
+    @Expose
+    @SerializedName("button_action")
     private String buttonAction;
-    @a
-    @c_2("button_flag")
+    @Expose
+    @SerializedName("button_flag")
     private Integer buttonFlag;
-    @a
-    @c_2("button_status")
+    @Expose
+    @SerializedName("button_status")
     private String buttonStatus;
-    @a
-    @c_2("button_text")
+    @Expose
+    @SerializedName("button_text")
     private String buttonText;
     /**
      * Kept as a String exactly as set. This class never decodes it to bytes.
      */
-    @a
-    @c_2("image_base64")
+    @Expose
+    @SerializedName("image_base64")
     private String imageBase64;
-    @a
-    @c_2("info_flag")
+    @Expose
+    @SerializedName("info_flag")
     private Integer infoFlag;
-    @a
-    @c_2("package_item_sort_num")
+    @Expose
+    @SerializedName("package_item_sort_num")
     private Integer packageItemSortNum;
-    @a
-    @c_2("package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
-    @a
-    @c_2("package_type")
+    @Expose
+    @SerializedName("package_type")
     private String packageType;
     /**
      * price is an Integer while size and unit are Strings. Nothing here ties them together or
      * checks them against each other.
      */
-    @a
-    @c_2("price")
+    @Expose
+    @SerializedName("price")
     private Integer price;
-    @a
-    @c_2("promo_flag")
+    @Expose
+    @SerializedName("promo_flag")
     private Integer promoFlag;
-    @a
-    @c_2("promo_text")
+    @Expose
+    @SerializedName("promo_text")
     private String promoText;
-    @a
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private String size;
-    @a
-    @c_2("status_flag")
+    @Expose
+    @SerializedName("status_flag")
     private Integer statusFlag;
-    @a
-    @c_2("status_text")
+    @Expose
+    @SerializedName("status_text")
     private String statusText;
     /**
      * text, text2 and text3 sit beside textArr, text2Arr and text3Arr as independent fields.
      * Setting a string never changes its list, or the reverse.
      */
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
-    @a
-    @c_2("text_3")
+    @Expose
+    @SerializedName("text_3")
     private String text3;
     /**
      * Starts null, unlike textArr in the listbasic Size, which starts as an empty list. Code
      * shared between the two models must handle both.
      */
-    @a
-    @c_2("text_arr")
+    @Expose
+    @SerializedName("text_arr")
     private List<String> textArr = null;
-    @a
-    @c_2("text_2_arr")
+    @Expose
+    @SerializedName("text_2_arr")
     private List<String> text2Arr = null;
-    @a
-    @c_2("text_3_arr")
+    @Expose
+    @SerializedName("text_3_arr")
     private List<String> text3Arr = null;
-    @a
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
 
     public Integer getActive() {

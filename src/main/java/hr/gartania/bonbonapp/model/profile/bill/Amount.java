@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Amount {
 
@@ -9,24 +9,24 @@ public class Amount {
      * paidFlag and partiallyPaidFlag are primitive ints, so a value that was never set reads as 0.
      * That cannot be told apart from an explicit 0.
      */
-    @a
-    @c_2("paid_flag")
+    @Expose
+    @SerializedName("paid_flag")
     private int paidFlag;
-    @a
-    @c_2("partially_paid_flag")
+    @Expose
+    @SerializedName("partially_paid_flag")
     private int partiallyPaidFlag;
     /**
      * This is boxed and may be null. Unboxing a null value into a float throws
      * NullPointerException.
      */
-    @a
-    @c_2("sap_current_amount")
+    @Expose
+    @SerializedName("sap_current_amount")
     private Float sapCurrentAmount;
-    @a
-    @c_2("sap_current_amount_display")
+    @Expose
+    @SerializedName("sap_current_amount_display")
     private String sapCurrentAmountDisplay;
-    @a
-    @c_2("sap_paid_amount_display")
+    @Expose
+    @SerializedName("sap_paid_amount_display")
     private String sapPaidAmountDisplay;
 
     public int getPaidFlag() {

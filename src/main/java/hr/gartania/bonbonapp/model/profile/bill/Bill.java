@@ -1,56 +1,56 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Bill {
-    @a
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private Amount amount;
-    @a
-    @c_2("due_date")
+    @Expose
+    @SerializedName("due_date")
     private String dueDate;
-    @a
-    @c_2("due_date_timestamp")
+    @Expose
+    @SerializedName("due_date_timestamp")
     private String dueDateTimestamp;
-    @a
-    @c_2("e_racun_id")
+    @Expose
+    @SerializedName("e_racun_id")
     private Integer eRacunId;
     /**
      * The id is a primitive long and reads 0 when never set. Every other number in this class is
      * boxed and may be null.
      */
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long id;
-    @a
-    @c_2("installments_flag")
+    @Expose
+    @SerializedName("installments_flag")
     private Integer installmentsFlag;
-    @a
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * paidAmount is an Integer while toPayAmount is a Float, so one must be converted before the
      * two can be compared or subtracted.
      */
-    @a
-    @c_2("paid_amount")
+    @Expose
+    @SerializedName("paid_amount")
     private Integer paidAmount;
-    @a
-    @c_2("paid_status")
+    @Expose
+    @SerializedName("paid_status")
     private Integer paidStatus;
     /**
      * This is null until set, so check it before iterating. getPaymentInfo returns this same list,
      * so changes made through it alter this bill.
      */
-    @a
-    @c_2("payment_info")
+    @Expose
+    @SerializedName("payment_info")
     private List<PaymentInfo> paymentInfo;
 
-    @a
-    @c_2("to_pay_amount")
+    @Expose
+    @SerializedName("to_pay_amount")
     private Float toPayAmount;
 
 

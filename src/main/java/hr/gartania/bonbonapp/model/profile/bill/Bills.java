@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -15,26 +15,26 @@ public class Bills {
      * getter hands out this list itself, and adding or removing items through it changes this
      * object.
      */
-    @a
-    @c_2("bill")
+    @Expose
+    @SerializedName("bill")
     private List<Bill> bill = new ArrayList<>();
     /**
      * This is boxed and may be null, and unboxing a null value throws NullPointerException.
      */
-    @a
-    @c_2("ebill_link_flag")
+    @Expose
+    @SerializedName("ebill_link_flag")
     private Integer ebillLinkFlag;
-    @a
-    @c_2("ebill_link_text")
+    @Expose
+    @SerializedName("ebill_link_text")
     private String ebillLinkText;
-    @a
-    @c_2("msisdn")
+    @Expose
+    @SerializedName("msisdn")
     private String msisdn;
-    @a
-    @c_2("primary_currency")
+    @Expose
+    @SerializedName("primary_currency")
     private String primaryCurrency;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
 
     public List<Bill> getBill() {

@@ -1,37 +1,37 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PayingInfoNote {
 
-    @a
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     private String action;
     /**
      * This is boxed and null when never set. Comparing it with == against an int unboxes it and
      * throws NullPointerException.
      */
-    @a
-    @c_2("display_flag")
+    @Expose
+    @SerializedName("display_flag")
     private Integer displayFlag;
-    @a
-    @c_2("text_1")
+    @Expose
+    @SerializedName("text_1")
     private String text1;
     /**
      * Unlike Bills.bill, both lists here start as null rather than empty, so callers must check
      * for null before iterating.
      */
-    @a
-    @c_2("text_1_arr")
+    @Expose
+    @SerializedName("text_1_arr")
     private List<String> text1Arr = null;
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
-    @a
-    @c_2("text_2_arr")
+    @Expose
+    @SerializedName("text_2_arr")
     private List<String> text2Arr = null;
 
     public String getAction() {

@@ -1,21 +1,21 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentInfo {
     /**
      * apiError is boxed and may be null. Unboxing a null value throws NullPointerException, so
      * check it before comparing with an int.
      */
-    @a
-    @c_2("api_error")
+    @Expose
+    @SerializedName("api_error")
     private Integer apiError;
-    @a
-    @c_2("paying_info")
+    @Expose
+    @SerializedName("paying_info")
     private PayingInfo payingInfo;
-    @a
-    @c_2("text_api_error")
+    @Expose
+    @SerializedName("text_api_error")
     private String textApiError;
 
 

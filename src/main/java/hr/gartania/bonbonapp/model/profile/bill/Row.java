@@ -1,30 +1,30 @@
 package hr.gartania.bonbonapp.model.profile.bill;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Row {
 
-    @a
-    @c_2("text_1")
+    @Expose
+    @SerializedName("text_1")
     private String text1;
     /**
      * Both lists start as null rather than empty. The getters return the stored list itself, not a
      * copy, so check for null before iterating.
      */
-    @a
-    @c_2("text_1_arr")
+    @Expose
+    @SerializedName("text_1_arr")
     private List<String> text1Arr = null;
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
-    @a
-    @c_2("text_2_arr")
+    @Expose
+    @SerializedName("text_2_arr")
     private List<String> text2Arr = null;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public String getText1() {

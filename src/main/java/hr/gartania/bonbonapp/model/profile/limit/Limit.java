@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.limit;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class Limit {
 
-    @a
-    @c_2("active_tab_name")
+    @Expose
+    @SerializedName("active_tab_name")
     private String activeTabName;
-    @a
-    @c_2("primary_currency")
+    @Expose
+    @SerializedName("primary_currency")
     private String primaryCurrency;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
     /**
      * This starts as null rather than an empty list, so getTabs may return null. Check it before
      * iterating or indexing.
      */
-    @a
-    @c_2("tabs")
+    @Expose
+    @SerializedName("tabs")
     private List<Tab> tabs = null;
 
     public String getActiveTabName() {

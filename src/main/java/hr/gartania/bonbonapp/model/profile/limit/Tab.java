@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.limit;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,47 +13,47 @@ import java.io.Serializable;
 public class Tab implements Serializable {
 
 
-    @a
-    @c_2("button_1_action")
+    @Expose
+    @SerializedName("button_1_action")
     private String button1Action;
     /**
      * button1Flag and button1Status, like the button 2 pair, are boxed and may be null. Unboxing a
      * null one throws NullPointerException.
      */
-    @a
-    @c_2("button_1_flag")
+    @Expose
+    @SerializedName("button_1_flag")
     private Integer button1Flag;
-    @a
-    @c_2("button_1_status")
+    @Expose
+    @SerializedName("button_1_status")
     private Integer button1Status;
-    @a
-    @c_2("button_1_text")
+    @Expose
+    @SerializedName("button_1_text")
     private String button1Text;
-    @a
-    @c_2("button_2_action")
+    @Expose
+    @SerializedName("button_2_action")
     private String button2Action;
-    @a
-    @c_2("button_2_flag")
+    @Expose
+    @SerializedName("button_2_flag")
     private Integer button2Flag;
-    @a
-    @c_2("button_2_status")
+    @Expose
+    @SerializedName("button_2_status")
     private Integer button2Status;
-    @a
-    @c_2("button_2_text")
+    @Expose
+    @SerializedName("button_2_text")
     private String button2Text;
     /**
      * Both bounds are boxed Floats that may be null, while input1Value is a String. The value must
      * be parsed before it can be checked against them, and a null bound must be handled before
      * unboxing.
      */
-    @a
-    @c_2("input_1_max")
+    @Expose
+    @SerializedName("input_1_max")
     private Float input1Max;
-    @a
-    @c_2("input_1_min")
+    @Expose
+    @SerializedName("input_1_min")
     private Float input1Min;
-    @a
-    @c_2("input_1_value")
+    @Expose
+    @SerializedName("input_1_value")
     private String input1Value;
 
     /**
@@ -62,32 +62,32 @@ public class Tab implements Serializable {
      */
     private String primaryCurrency;
 
-    @a
-    @c_2("tab_label")
+    @Expose
+    @SerializedName("tab_label")
     private String tabLabel;
-    @a
-    @c_2("tab_name")
+    @Expose
+    @SerializedName("tab_name")
     private String tabName;
-    @a
-    @c_2("text_1_input_1")
+    @Expose
+    @SerializedName("text_1_input_1")
     private String text1Input1;
-    @a
-    @c_2("text_2_input_1")
+    @Expose
+    @SerializedName("text_2_input_1")
     private String text2Input1;
-    @a
-    @c_2("text_3_input_1")
+    @Expose
+    @SerializedName("text_3_input_1")
     private String text3Input1;
-    @a
-    @c_2("text_4_input_1")
+    @Expose
+    @SerializedName("text_4_input_1")
     private String text4Input1;
-    @a
-    @c_2("text_status_1")
+    @Expose
+    @SerializedName("text_status_1")
     private String textStatus1;
-    @a
-    @c_2("text_status_2")
+    @Expose
+    @SerializedName("text_status_2")
     private String textStatus2;
-    @a
-    @c_2("text_status_3")
+    @Expose
+    @SerializedName("text_status_3")
     private String textStatus3;
 
     public String getButton1Action() {

@@ -2,8 +2,8 @@ package hr.gartania.bonbonapp.model.profile.packageall;
 
 import android.graphics.Bitmap;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,90 +15,90 @@ public class PackageBanner {
     /**
      * Primitive, so it reads false until set and can never be null.
      */
-    @a
-    @c_2("flag")
+    @Expose
+    @SerializedName("flag")
     private boolean flag;
 
-    @a
-    @c_2("msg_id")
+    @Expose
+    @SerializedName("msg_id")
     private String msgId;
 
-    @a
-    @c_2("image_url")
+    @Expose
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * Each text appears in a single-string form and a list form. Nothing here keeps the two in
      * step, so either may be null while the other is set.
      */
-    @a
-    @c_2("text_arr")
+    @Expose
+    @SerializedName("text_arr")
     private List<String> textArr;
 
-    @a
-    @c_2("text_1")
+    @Expose
+    @SerializedName("text_1")
     private String text1;
 
-    @a
-    @c_2("text_1_arr")
+    @Expose
+    @SerializedName("text_1_arr")
     private List<String> text1Arr;
 
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
 
-    @a
-    @c_2("text_2_arr")
+    @Expose
+    @SerializedName("text_2_arr")
     private List<String> text2Arr;
 
-    @a
-    @c_2("button_1_text")
+    @Expose
+    @SerializedName("button_1_text")
     private String button1Text;
 
-    @a
-    @c_2("button_1_action")
+    @Expose
+    @SerializedName("button_1_action")
     private String button1Action;
 
     /**
      * Boxed, unlike flag, so null means no value was set. Unboxing it without a check throws
      * NullPointerException. The same holds for button2Flag.
      */
-    @a
-    @c_2("button_1_flag")
+    @Expose
+    @SerializedName("button_1_flag")
     private Integer button1Flag;
 
-    @a
-    @c_2("button_1_link")
+    @Expose
+    @SerializedName("button_1_link")
     private String button1Link;
 
-    @a
-    @c_2("button_2_text")
+    @Expose
+    @SerializedName("button_2_text")
     private String button2Text;
 
-    @a
-    @c_2("button_2_action")
+    @Expose
+    @SerializedName("button_2_action")
     private String button2Action;
 
-    @a
-    @c_2("button_2_flag")
+    @Expose
+    @SerializedName("button_2_flag")
     private Integer button2Flag;
 
-    @a
-    @c_2("button_2_link")
+    @Expose
+    @SerializedName("button_2_link")
     private String button2Link;
 
-    @a
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
 
-    @a
-    @c_2("image_large_url")
+    @Expose
+    @SerializedName("image_large_url")
     private String imageUrlLarge;
 
     /**
      * This is the only field with no key string. It gets a value only through setBitmap.
      */
-    @a
+    @Expose
     private Bitmap bitmap;
 
     public boolean isFlag() {

@@ -1,8 +1,8 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.m;
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -14,53 +14,53 @@ import java.util.Map;
  * return the stored objects rather than copies.
  */
 public class Packageall {
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
-    @a
-    @c_2("user_hash_code")
+    @Expose
+    @SerializedName("user_hash_code")
     private String userHashCode;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("banner")
+    @Expose
+    @SerializedName("banner")
     private PackageBanner banner;
-    @a
-    @c_2("can_activate")
+    @Expose
+    @SerializedName("can_activate")
     private CanActivate canActivate;
     /**
      * Boxed with a false default. It reads false until set, but setShowDoublePrice(null) makes it
      * null, so unboxing needs a check.
      */
-    @a
-    @c_2("show_double_price")
+    @Expose
+    @SerializedName("show_double_price")
     private Boolean showDoublePrice = false;
-    @a
-    @c_2("packages_discount_map")
-    private m packagesDiscountMap;
+    @Expose
+    @SerializedName("packages_discount_map")
+    private JsonObject packagesDiscountMap;
     /**
      * Both currencies start as empty strings rather than null, so reading them early never yields
      * null unless a setter passed null.
      */
-    @a
-    @c_2("primary_currency")
+    @Expose
+    @SerializedName("primary_currency")
     private String primaryCurrency = "";
-    @a
-    @c_2("secondary_currency")
+    @Expose
+    @SerializedName("secondary_currency")
     private String secondaryCurrency = "";
     /**
      * Starts null, not empty, until a value is set, so check before iterating. The same holds for
      * promotions and selectEvent.
      */
-    @a
-    @c_2("packages")
+    @Expose
+    @SerializedName("packages")
     private List<Package> packages = null;
-    @a
-    @c_2("promotions")
+    @Expose
+    @SerializedName("promotions")
     private List<Promotion> promotions = null;
-    @a
-    @c_2("select_events")
+    @Expose
+    @SerializedName("select_events")
     private List<SelectEvent> selectEvent = null;
 
 
@@ -117,7 +117,7 @@ public class Packageall {
         return canActivate;
     }
 
-    public m getPackagesDiscountMap() {
+    public JsonObject getPackagesDiscountMap() {
         return packagesDiscountMap;
     }
 
@@ -141,7 +141,7 @@ public class Packageall {
         return selectEvent;
     }
 
-    public void setPackagesDiscountMap(m packagesDiscountMap) {
+    public void setPackagesDiscountMap(JsonObject packagesDiscountMap) {
         this.packagesDiscountMap = packagesDiscountMap;
     }
 

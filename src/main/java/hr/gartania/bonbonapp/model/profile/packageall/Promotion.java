@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,24 +9,24 @@ import java.util.List;
  * Holds its children as Subitem_, which carries options but, unlike Subitem, cannot nest further.
  */
 public class Promotion {
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a
-    @c_2("subtitle")
+    @Expose
+    @SerializedName("subtitle")
     private String subtitle;
 
     /**
      * Starts null rather than empty, so callers must check before iterating.
      */
-    @a
-    @c_2("subitems")
+    @Expose
+    @SerializedName("subitems")
     private List<Subitem_> subitems = null;
 
-    @a
-    @c_2("style")
-    private Style__ style;
+    @Expose
+    @SerializedName("style")
+    private Style style;
 
     public String getTitle() {
         return title;
@@ -52,11 +52,11 @@ public class Promotion {
         this.subtitle = subtitle;
     }
 
-    public Style__ getStyle() {
+    public Style getStyle() {
         return style;
     }
 
-    public void setStyle(Style__ style) {
+    public void setStyle(Style style) {
         this.style = style;
     }
 

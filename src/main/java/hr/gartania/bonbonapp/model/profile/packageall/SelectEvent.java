@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ import java.util.List;
  * Both fields start as null. An event may carry a deselect list, an option, both or neither.
  */
 public class SelectEvent {
-   @a
-   @c_2("deselect")
+   @Expose
+   @SerializedName("deselect")
    private List<Deselect> deselect = null;
 
-   @a
-   @c_2("option")
+   @Expose
+   @SerializedName("option")
    private OptionDeselect optionDeselect = null;
 
 

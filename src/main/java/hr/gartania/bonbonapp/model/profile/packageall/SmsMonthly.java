@@ -1,17 +1,17 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed flags that read null until set, which is distinct from false. Unboxing null throws.
  */
 public class SmsMonthly {
-    @a
-    @c_2("sms_sms")
+    @Expose
+    @SerializedName("sms_sms")
     private Boolean smsSms ;
-    @a
-    @c_2("sms_small")
+    @Expose
+    @SerializedName("sms_small")
     private Boolean smsSmall ;
 
     public Boolean getSmsSms() {

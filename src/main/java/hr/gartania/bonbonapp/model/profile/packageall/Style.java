@@ -1,19 +1,19 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Style {
     /**
      * The key string holds a hyphen, which a Java identifier cannot contain, so the field name
      * uses camel case.
      */
-    @a
-    @c_2("background-color")
+    @Expose
+    @SerializedName("background-color")
     private String backgroundColor;
 
-    @a
-    @c_2("icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
 
     public String getBackgroundColor() {

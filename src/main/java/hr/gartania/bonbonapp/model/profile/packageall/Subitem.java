@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,43 +10,43 @@ import java.util.List;
  * walks it must recurse and handle a null list at every level.
  */
 public class Subitem {
-    @a
-    @c_2("overtitle")
+    @Expose
+    @SerializedName("overtitle")
     private String overtitle;
 
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     /**
      * Primitive, so it reads false until set.
      */
-    @a
-    @c_2("expanded")
+    @Expose
+    @SerializedName("expanded")
     private boolean expanded;
 
-    @a
-    @c_2("style")
-    private Style_ style;
+    @Expose
+    @SerializedName("style")
+    private Style style;
 
-    @a
-    @c_2("subitems")
+    @Expose
+    @SerializedName("subitems")
     private List<Subitem> subitems = null;
 
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type = null;
 
     /**
      * optionsOrder and options are separate lists that both start null. Nothing here checks that
      * they match in length or content.
      */
-    @a
-    @c_2("options_order")
+    @Expose
+    @SerializedName("options_order")
     private List<String> optionsOrder = null;
 
-    @a
-    @c_2("options")
+    @Expose
+    @SerializedName("options")
     private List<Option> options = null;
 
     public List<Option> getOptions() {
@@ -89,11 +89,11 @@ public class Subitem {
         this.expanded = expanded;
     }
 
-    public Style_ getStyle() {
+    public Style getStyle() {
         return style;
     }
 
-    public void setStyle(Style_ style) {
+    public void setStyle(Style style) {
         this.style = style;
     }
 

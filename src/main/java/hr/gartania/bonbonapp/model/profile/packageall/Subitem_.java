@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,24 +9,24 @@ import java.util.List;
  * Item under a Promotion. Unlike Subitem it has no subitems list, so it cannot nest.
  */
 public class Subitem_ {
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     /**
      * Starts null, like options below, and the two lists are never checked against each other.
      */
-    @a
-    @c_2("options_order")
+    @Expose
+    @SerializedName("options_order")
     private List<String> optionsOrder = null;
 
-    @a
-    @c_2("options")
+    @Expose
+    @SerializedName("options")
     private List<Option_> options = null;
 
-    @a
-    @c_2("style")
-    private Style___ style;
+    @Expose
+    @SerializedName("style")
+    private Style style;
 
     public String getTitle() {
         return title;
@@ -52,11 +52,11 @@ public class Subitem_ {
         this.options = options;
     }
 
-    public Style___ getStyle() {
+    public Style getStyle() {
         return style;
     }
 
-    public void setStyle(Style___ style) {
+    public void setStyle(Style style) {
         this.style = style;
     }
 }

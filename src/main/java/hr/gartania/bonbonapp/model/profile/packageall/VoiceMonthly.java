@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six independent boxed flags. Nothing here keeps them exclusive, so several may be true at once.
@@ -11,28 +11,28 @@ public class VoiceMonthly {
      * Each flag reads null until set. Treat null apart from false, since unboxing it throws
      * NullPointerException.
      */
-    @a
-    @c_2("voice_small")
+    @Expose
+    @SerializedName("voice_small")
     private Boolean voiceSmall;
 
-    @a
-    @c_2("voice_medium")
+    @Expose
+    @SerializedName("voice_medium")
     private Boolean voiceMedium;
 
-    @a
-    @c_2("voice_large")
+    @Expose
+    @SerializedName("voice_large")
     private Boolean voiceLarge;
 
-    @a
-    @c_2("voice_tmtt")
+    @Expose
+    @SerializedName("voice_tmtt")
     private Boolean voiceTmtt;
 
-    @a
-    @c_2("voice_ttyl")
+    @Expose
+    @SerializedName("voice_ttyl")
     private Boolean voiceTtyl;
 
-    @a
-    @c_2("voice_tfw")
+    @Expose
+    @SerializedName("voice_tfw")
     private Boolean voiceTfw;
 
     public Boolean getVoiceSmall() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.status;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,49 +12,49 @@ import java.util.List;
  */
 public class AlphaNumTable {
 
-    @a
-    @c_2("text_1")
+    @Expose
+    @SerializedName("text_1")
     private String text1;
-    @a
-    @c_2("text_2")
+    @Expose
+    @SerializedName("text_2")
     private String text2;
     /**
      * textExcl and textTime start as "", while text1 and text2 stay null until set.
      */
-    @a
-    @c_2("text_excl")
+    @Expose
+    @SerializedName("text_excl")
     private String textExcl = "";
 
-    @a
-    @c_2("row_1_visible")
+    @Expose
+    @SerializedName("row_1_visible")
     private Boolean row1Visible = true;
 
-    @a
-    @c_2("row_time_visible")
+    @Expose
+    @SerializedName("row_time_visible")
     private Boolean rowTimeVisible = false;
 
-    @a
-    @c_2("row_excl_visible")
+    @Expose
+    @SerializedName("row_excl_visible")
     private Boolean rowExclVisible = false;
 
     /**
      * text1Arr and text2Arr start as null, unlike the lists in the other classes of this package,
      * which start as empty ArrayLists. Check for null before iterating.
      */
-    @a
-    @c_2("text_1_arr")
+    @Expose
+    @SerializedName("text_1_arr")
     private List<String> text1Arr = null;
 
-    @a
-    @c_2("text_2_arr")
+    @Expose
+    @SerializedName("text_2_arr")
     private List<String> text2Arr = null;
 
-    @a
-    @c_2("is_text1_yellow")
+    @Expose
+    @SerializedName("is_text1_yellow")
     private Boolean is_text1_yellow = false;
 
-    @a
-    @c_2("divider_visible")
+    @Expose
+    @SerializedName("divider_visible")
     private Boolean divider_visible = false;
 
 
@@ -62,16 +62,16 @@ public class AlphaNumTable {
      * This is a primitive int, so it reads 0 when never set and can never be null. The Integer of
      * the same name in DataSet starts null.
      */
-    @a
-    @c_2("estimate_current")
+    @Expose
+    @SerializedName("estimate_current")
     private int estimate_current = 0;
 
-    @a
-    @c_2("estimate_visible")
+    @Expose
+    @SerializedName("estimate_visible")
     private Boolean estimate_visible = false;
 
-    @a
-    @c_2("text_time")
+    @Expose
+    @SerializedName("text_time")
     private String textTime = "";
 
     public Boolean getDivider_visible() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.status;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed Integer or a String with no initial value, so each getter returns null
@@ -10,24 +10,24 @@ import e.c.c.v.c_2;
  */
 public class DataSet {
 
-    @a
-    @c_2("current")
+    @Expose
+    @SerializedName("current")
     private Integer current;
 
-    @a
-    @c_2("data_set_type")
+    @Expose
+    @SerializedName("data_set_type")
     private String dataSetType;
 
-    @a
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
 
-    @a
-    @c_2("estimate_current")
+    @Expose
+    @SerializedName("estimate_current")
     private Integer estimate_current;
 
-    @a
-    @c_2("max")
+    @Expose
+    @SerializedName("max")
     private Integer max;
 
     public Integer getCurrent() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.status;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import hr.gartania.bonbonapp.model.Status;
 
@@ -14,60 +14,60 @@ import java.util.List;
  */
 public class ProfileStatus {
 
-    @a
-    @c_2("nickname")
+    @Expose
+    @SerializedName("nickname")
     private String nickname;
 
-    @a
-    @c_2("msisdn")
+    @Expose
+    @SerializedName("msisdn")
     private String msisdn;
 
     /**
      * spendingHrk is held as a String, not a number, so it has to be parsed before any arithmetic.
      */
-    @a
-    @c_2("spending_hrk")
+    @Expose
+    @SerializedName("spending_hrk")
     private String spendingHrk;
 
     /**
      * simExpireSeconds is a boxed Integer and stays null until set.
      */
-    @a
-    @c_2("sim_expire_seconds")
+    @Expose
+    @SerializedName("sim_expire_seconds")
     private Integer simExpireSeconds;
 
     /**
      * Each inner list is one row of strings; nothing here fixes how many entries a row has.
      */
-    @a
-    @c_2("sim_expire_arr")
+    @Expose
+    @SerializedName("sim_expire_arr")
     private List<List<String>> simExpireArr = new ArrayList<>();
 
     /**
      * postpaidFlag and postpaidMmp are boxed and may be null. Compare them with equals or after a
      * null check, not with == on two Integers.
      */
-    @a
-    @c_2("postpaid_flag")
+    @Expose
+    @SerializedName("postpaid_flag")
     private Integer postpaidFlag;
 
-    @a
-    @c_2("postpaid_mmp")
+    @Expose
+    @SerializedName("postpaid_mmp")
     private Integer postpaidMmp;
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
 
-    @a
-    @c_2("packages")
+    @Expose
+    @SerializedName("packages")
     private List<StatusPackage> packages = new ArrayList<>();
-    @a
-    @c_2("multimedia")
+    @Expose
+    @SerializedName("multimedia")
     private List<StatusPackage> multimedia = new ArrayList<>();
 
-    @a
-    @c_2("alpha_num_table")
+    @Expose
+    @SerializedName("alpha_num_table")
     private List<AlphaNumTable> alphaNumTable = new ArrayList<>();
 
     public List<AlphaNumTable> getAlphaNumTable() {

@@ -1,7 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.status;
 
-import e.c.c.v.a;
-import e.c.c.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,82 +12,82 @@ import java.util.List;
  */
 public class StatusPackage {
 
-    @a
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
 
-    @a
-    @c_2("data_set")
+    @Expose
+    @SerializedName("data_set")
     private List<DataSet> dataSet = new ArrayList<>();
 
     /**
      * dataSetNum is stored apart from dataSet; nothing here keeps it equal to dataSet.size().
      */
-    @a
-    @c_2("data_set_num")
+    @Expose
+    @SerializedName("data_set_num")
     private Integer dataSetNum;
 
     /**
      * estimateMax and estimateCurrent are set independently. Nothing here keeps estimateCurrent
      * within estimateMax or either of them non-null.
      */
-    @a
-    @c_2("estimate_max")
+    @Expose
+    @SerializedName("estimate_max")
     private Integer estimateMax;
 
-    @a
-    @c_2("estimate_current")
+    @Expose
+    @SerializedName("estimate_current")
     private Integer estimateCurrent;
 
-    @a
-    @c_2("estimate_text")
+    @Expose
+    @SerializedName("estimate_text")
     private String estimateText;
 
-    @a
-    @c_2("image_small_base64")
+    @Expose
+    @SerializedName("image_small_base64")
     private String image_base64;
 
     /**
      * Both sort numbers are boxed. A comparator that unboxes them throws on a missing value.
      */
-    @a
-    @c_2("package_item_sort_num")
+    @Expose
+    @SerializedName("package_item_sort_num")
     private Integer packageItemSortNum;
 
-    @a
-    @c_2("package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
 
-    @a
-    @c_2("package_type")
+    @Expose
+    @SerializedName("package_type")
     private String packageType;
 
-    @a
-    @c_2("set_name")
+    @Expose
+    @SerializedName("set_name")
     private String setName;
 
-    @a
-    @c_2("set_type")
+    @Expose
+    @SerializedName("set_type")
     private String setType;
 
-    @a
-    @c_2("size")
+    @Expose
+    @SerializedName("size")
     private String size;
 
-    @a
-    @c_2("slide_item_sort_num")
+    @Expose
+    @SerializedName("slide_item_sort_num")
     private Integer slideItemSortNum;
 
-    @a
-    @c_2("slide_type")
+    @Expose
+    @SerializedName("slide_type")
     private String slideType;
 
-    @a
-    @c_2("subtitle_text")
+    @Expose
+    @SerializedName("subtitle_text")
     private String subtitleText;
 
-    @a
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
 
     private String image_base64_1 = "";
