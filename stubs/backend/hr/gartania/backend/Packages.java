@@ -1,3 +1,4 @@
+// Part of the stand-in for the operator's API server, which can't be had (see StandInServer).
 package hr.gartania.backend;
 
 import static hr.gartania.backend.StandInServer.arr;
@@ -330,8 +331,9 @@ final class Packages {
                     "text_1", "Aktivirano: <b>" + String.join(", ", done) + "</b>.<br>" + charge, "packages", results));
         }
         return json(obj("status", status(2), "text", done.isEmpty() ? "Aktivacija nije uspjela" : "Aktivacija je djelomično uspjela",
-                "text_1", (done.isEmpty() ? "Nijedan paket nije aktiviran." : "Aktivirano: <b>" + String.join(", ", done) + "</b>.")
-                        + "<br>Za ostale pakete nema dovoljno kredita. " + charge,
+                "text_1", (done.isEmpty() ? "Za odabrane pakete nema dovoljno kredita."
+                        : "Aktivirano: <b>" + String.join(", ", done) + "</b>.<br>Za ostale pakete nema dovoljno kredita.")
+                        + "<br>" + charge,
                 "packages", results));
     }
 

@@ -1,3 +1,4 @@
+// Part of the stand-in for the operator's API server, which can't be had (see StandInServer).
 package hr.gartania.backend;
 
 import static hr.gartania.backend.StandInServer.arr;
@@ -332,7 +333,8 @@ final class Profile {
             if (in == null) {
                 throw new IOException("postal.json is not on the classpath");
             }
-            places = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+            places = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("places");
         }
         JsonArray posts = new JsonArray();
         JsonArray streets = new JsonArray();

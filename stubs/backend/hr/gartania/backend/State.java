@@ -1,3 +1,4 @@
+// Part of the stand-in for the operator's API server, which can't be had (see StandInServer): its state.
 package hr.gartania.backend;
 
 import com.google.gson.FieldNamingPolicy;
