@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.microblink.fragment.overlay.FieldByFieldOverlayController of the Microblink
+ * BlinkInput SDK. Nothing is scanned, so it never reports to its listener.
+ */
+package com.microblink.fragment.overlay;
+
+import com.microblink.fragment.overlay.listener.FieldByFieldResultListener;
+import com.microblink.uisettings.FieldByFieldUISettings;
+
+public class FieldByFieldOverlayController implements ScanningOverlay {
+
+    private final FieldByFieldUISettings uiSettings;
+    private final FieldByFieldResultListener resultListener;
+
+    public FieldByFieldOverlayController(FieldByFieldUISettings uiSettings, FieldByFieldResultListener resultListener) {
+        this.uiSettings = uiSettings;
+        this.resultListener = resultListener;
+    }
+}
