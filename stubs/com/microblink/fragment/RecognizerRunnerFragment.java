@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.microblink.fragment.RecognizerRunnerFragment of the Microblink BlinkInput SDK
  * (used by the first commit's FieldByFieldScanActivity): a fragment holding the stand-in
- * RecognizerRunnerView, which never scans.
+ * RecognizerRunnerView, which never scans. No licence key is ever accepted, so on start it reports
+ * the refusal to the overlay of its host activity, as the SDK joins them.
  */
 package com.microblink.fragment;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.microblink.fragment.overlay.ScanningOverlay;
+import com.microblink.recognition.InvalidLicenceKeyException;
 import com.microblink.view.recognition.RecognizerRunnerView;
 
 public class RecognizerRunnerFragment extends Fragment {
@@ -33,5 +35,11 @@ public class RecognizerRunnerFragment extends Fragment {
 
     public RecognizerRunnerView getRecognizerRunnerView() {
         return recognizerRunnerView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((ScanningOverlayBinder) getActivity()).getScanningOverlay().onRecognizerError(new InvalidLicenceKeyException());
     }
 }
