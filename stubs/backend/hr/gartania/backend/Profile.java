@@ -148,7 +148,7 @@ final class Profile {
                     "input_1_value", String.format(Locale.ROOT, "%.2f", limit == null ? lt.min : limit),
                     "input_1_min", lt.min, "input_1_max", lt.max,
                     "text_4_input_1", "Iznos mora biti između " + money(st, lt.min) + " i " + money(st, lt.max) + ".",
-                    "text_status_1", limit == null ? "Limit nije postavljen." : "Limit je aktivan: <b>" + money(st, limit) + "</b>",
+                    "text_status_1", limit == null ? "Limit nije postavljen." : "Limit je aktivan: " + money(st, limit),
                     "text_status_2", "", "text_status_3", "",
                     "button_1_flag", 1, "button_1_status", 1, "button_1_action", "set",
                     "button_1_text", limit == null ? "Postavi limit" : "Promijeni limit",
