@@ -539,14 +539,16 @@ public class PacketDialog extends AppCompatDialogFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        // Kept here: the answer comes after the dismissed dialog has left its activity.
+                        final PostavkeActivity postavke = (PostavkeActivity) getContext();
                         new CallApi(new CallApi.AsyncResponse() {
                             @Override
                             public void processFinish(JSONObject result, boolean moreTasks) {
                                 // The response is not inspected, and any exception while hiding
                                 // the panel or refreshing is swallowed.
                                 try {
-                                    ((PostavkeActivity) getContext()).findViewById(R.id.loadingPanel).setVisibility(View.GONE);
-                                    ((MenuActivity) getContext()).onResume();
+                                    postavke.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
+                                    postavke.onResume();
                                 } catch (Exception e) {
                                 }
                             }
