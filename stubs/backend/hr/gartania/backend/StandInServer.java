@@ -110,6 +110,7 @@ public final class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private ExecutorService executor;
@@ -174,6 +175,11 @@ public final class StandInServer {
         return smsCodes.get(msisdn);
     }
 
+    /** How many requests reached the path (e.g. "msgkey/get") so far. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     /** Signs the subscriber in without the SMS step; returns a valid access_token. */
     public synchronized String issueToken(String msisdn) {
         String token = token();
@@ -226,6 +232,7 @@ public final class StandInServer {
 
     private synchronized Reply dispatch(String method, String path, byte[] raw) throws IOException {
         String tail = "";
+        requests.merge(path, 1, Integer::sum);
         Route route = routes.get(path);
         // "prefix/*" routes, the longest prefix first
         for (int i = path.lastIndexOf('/'); route == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
