@@ -30,7 +30,7 @@ import java.time.format.DateTimeFormatter;
 import hr.gartania.bonbonapp.animation.BarAnimation;
 import hr.gartania.bonbonapp.customview.MyProgressBar;
 
-/** The home screen (StanjeActivity): status, labels, push token, deep links, banner and row buttons. */
+/** The home screen (StanjeActivity): status, labels, push token, deep links, banner and row buttons, menus, badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends StandInSupport {
 
@@ -162,8 +162,11 @@ public class HomeTest extends StandInSupport {
         assertTrue(a.isFinishing());
     }
 
+    /** A link as the system delivers it: a VIEW intent that the manifest routes to StanjeActivity. */
     private Intent link(String path) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://bonbon.gartania.hr/app/" + path), app, StanjeActivity.class);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("bonbon://app/" + path)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(StanjeActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        return view.setClassName(app, StanjeActivity.class.getName());
     }
 
     @Test
