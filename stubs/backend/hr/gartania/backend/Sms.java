@@ -15,9 +15,10 @@ import hr.gartania.backend.State.Subscriber;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Web SMS: sms/screen, sms/info, sms/send and /sms/delivered-status (backend.md E30-E33). A message
- * is 1-3 units by its UTF-8 length; free units go first, the rest is charged; the delivery report
- * arrives on the second poll or after a few seconds.
+ * Web SMS: sms/screen, sms/info, sms/send and sms/delivered-status (backend.md E30-E33). A message
+ * is 1-3 units by its UTF-8 length; free units go first, the rest is charged (a send whose counts
+ * differ from this split is refused); the delivery report arrives on the second poll or after a few
+ * seconds.
  */
 final class Sms {
     private static final int[] UNIT_END = {160, 306, 459};
@@ -56,7 +57,7 @@ final class Sms {
         String noun = free % 10 == 1 && free % 100 != 11 ? "besplatnu poruku"
                 : free % 10 >= 2 && free % 10 <= 4 && (free % 100 < 12 || free % 100 > 14) ? "besplatne poruke"
                 : "besplatnih poruka";
-        return "Imaš još <b>" + free + "</b> " + noun + ".";
+        return "Imaš još " + free + " " + noun + ".";
     }
 
     private static Reply send(Call c) {
@@ -70,9 +71,13 @@ final class Sms {
         units = bytes == 0 ? 0 : units == UNIT_END.length ? -1 : units + 1;
         int free = Math.min(me.freeSms, Math.max(units, 0));
         double cost = (units - free) * PRICE;
+        // The phone shows the user its own split into free and charged units; a different one is refused.
+        boolean sameSplit = c.num("f_msg_num") == units && c.num("f_free_msg_num") == free
+                && c.num("f_charge_msg_num") == units - free;
         String refusal = to.isEmpty() ? "Neispravan broj primatelja."
                 : units == 0 ? "Poruka je prazna."
                 : units < 0 ? "Poruka je preduga."
+                : !sameSplit ? "Broj besplatnih i naplaćenih poruka se promijenio. Pokušaj ponovo."
                 : !me.postpaid && me.balance < cost - 0.001 ? "Nemaš dovoljno kredita za slanje poruke." : null;
         if (refusal != null) {
             return json(obj("status", status(1), "text_1", "Poruka nije poslana", "text_wait_2", refusal,
@@ -101,7 +106,7 @@ final class Sms {
                         "delivery_check_request_number", CHECKS, "delivery_check_request_wait_time", CHECK_WAIT_SECONDS)));
     }
 
-    /** E33 (the app calls it as "//sms/delivered-status"). */
+    /** E33. */
     private static Reply deliveredStatus(Call c) {
         boolean delivered = false;
         for (State.Sms sms : c.me.sms) {

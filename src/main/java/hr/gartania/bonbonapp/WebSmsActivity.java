@@ -329,6 +329,7 @@ public class WebSmsActivity extends MenuActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = Boolean.FALSE;
 
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
 
