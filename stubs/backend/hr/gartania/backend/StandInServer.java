@@ -22,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -206,7 +207,10 @@ public final class StandInServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         Reply reply;
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        // A request target that starts with "//" parses as an authority: it is the path's first part.
+        URI target = ex.getRequestURI();
+        String path = ((target.getRawAuthority() == null ? "" : target.getRawAuthority() + "/") + target.getPath())
+                .replaceAll("/+", "/").replaceAll("^/|/$", "");
         try {
             reply = dispatch(ex.getRequestMethod(), path, ex.getRequestBody().readAllBytes());
         } catch (RuntimeException | IOException e) {

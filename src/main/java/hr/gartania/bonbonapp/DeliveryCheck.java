@@ -36,7 +36,7 @@ class DeliveryCheck implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sendResponse.activity.fourthCall = new CallApi(new DeliveryStatusResponse(this, delivered), "sms/delivered-status", sendResponse.activity.appContext, data);
+        sendResponse.activity.fourthCall = new CallApi(new DeliveryStatusResponse(this, delivered), "/sms/delivered-status", sendResponse.activity.appContext, data);
         sendResponse.activity.fourthCall.execute();
     }
 
