@@ -457,7 +457,7 @@ public class PaketiActivity extends MenuActivity {
                                 updatePriceSummary(packageall, adapterRows, tvUkupno, tvUkupnoAlter, packageall.getPrimaryCurrency(), packageall.getSecondaryCurrency(), packageall.getShowDoublePrice(), llBtnAccept);
                                 for(Matrica row2:adapterRows)
                                     if (row2.getType() == 2&&(row2.isNeedRefresh()||changedDiscount))
-                                        row2.getHolder().pagerAdapter.notifyDataSetChanged();
+                                        row2.getHolder().pagerAdapter.refreshAll();
                                 packageAdapter.notifyDataSetChanged();
                             }
 
