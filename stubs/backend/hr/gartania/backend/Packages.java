@@ -67,7 +67,7 @@ final class Packages {
                 "postpaid_flag", me.postpaid ? 1 : 0, "primary_currency", st.currency,
                 "spending_hrk", StandInServer.decimal(me.postpaid ? me.spending : me.balance),
                 "sim_expire_text_arr", me.simExpire.isEmpty() ? arr() : arr(arr(date(me.simExpire))),
-                "warning_text_currency", "", "packages", new ArrayList<>(groups.values()));
+                "warning_text_currency", me.warningTextCurrency, "packages", new ArrayList<>(groups.values()));
         if (me.banner != null) {
             reply.add("banner", banner(c.server, me.banner));
         }
@@ -281,7 +281,7 @@ final class Packages {
         reply.addProperty("show_double_price", false);
         reply.addProperty("total_price_secondary", 0);
         reply.addProperty("secondary_currency", "");
-        reply.addProperty("warning_text_currency", "");
+        reply.addProperty("warning_text_currency", me.warningTextCurrency);
         reply.addProperty("warning_text_discount", discount > 0 ? "Uračunat je popust od " + money(st, discount) + "." : "");
         return json(reply);
     }

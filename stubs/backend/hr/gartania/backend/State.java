@@ -49,6 +49,8 @@ public final class State {
         public String simExpire = "";
         public int freeSms;
         public String email = "";
+        /** Shown under the status rows and in the activation confirm; "" for none. */
+        public String warningTextCurrency = "";
         /** E-bill channel: "email", "sms" or "none" (paper). */
         public String ebill = "none";
         public String ebillEmail = "";

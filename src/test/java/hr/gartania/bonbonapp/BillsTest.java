@@ -143,7 +143,7 @@ public class BillsTest extends StandInSupport {
     public void paidDropInPaysTheBillAndLeadsBackToTheBills() {
         DoplataRacunaActivity checkout = payFirstBill();
         checkout.findViewById(R.id.tvShopBillCheckoutScreenPaymentMethodBtn).performClick();
-        Intent dropIn = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Intent dropIn = nextStarted();
         // Only the test pays: the stand-in drop-in always cancels.
         shadowOf(checkout).receiveResult(dropIn, Activity.RESULT_OK,
                 new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT", new g5(e5.VISA, "nonce", "1111")));

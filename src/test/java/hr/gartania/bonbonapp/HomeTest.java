@@ -102,7 +102,9 @@ public class HomeTest extends StandInSupport {
 
     @Test
     public void noBannerWithoutOneOrOnceHidden() {
-        assertEquals(0, rows(home(IVO)).getCount());
+        StatusAdapter warningOnly = rows(home(IVO));
+        assertEquals(1, warningOnly.getCount());
+        assertEquals(2, warningOnly.getItem(0).getType());
         UiHelper.savePref(app, "stanjeBannerHiddenId", "b-akcija");
         StatusAdapter rows = rows(home(ANA));
         assertEquals(2, rows.getCount());

@@ -193,7 +193,9 @@ public class PackagesTest extends StandInSupport {
         assertNotNull(row(promos, "Roaming EU 2 GB"));
         waitFor(() -> ((ImageView) promos.getChildAt(0).findViewById(R.id.imgMultimedia)).getDrawable() != null);
         promos.getChildAt(0).findViewById(R.id.llPromocijeBtn).performClick();
-        press(dialog(a, "Potvrda aktivacije"), "Aktiviraj");
+        View confirm = dialog(a, "Potvrda aktivacije");
+        assertEquals(View.VISIBLE, text(confirm, "Fiksni tečaj konverzije: 1 € = 7,53450 kn").getVisibility());
+        press(confirm, "Aktiviraj");
         dialog(a, "Paket je aktiviran");
         assertTrue(hasPackage(server.subscriber(IVO), "data", "weekend"));
         assertEquals(1.5, server.subscriber(IVO).balance, 0.001);

@@ -65,7 +65,7 @@ public class VoucherTest extends StandInSupport {
     /** A card payment that only the test can hand: the drop-in answers paid with a Visa ending 1111. */
     private Intent paid(DoplataBonaActivity doplata) {
         ((View) doplata.findViewById(R.id.tvCard3).getParent()).performClick();
-        shadowOf(doplata).receiveResult(shadowOf(doplata).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(doplata).receiveResult(nextStarted(), Activity.RESULT_OK,
                 new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT", new g5(e5.VISA, "nonce", "1111")));
         assertEquals("**** **** **** 1111", text(doplata, R.id.tvCard2));
         doplata.findViewById(R.id.step1_4).performClick();
@@ -77,6 +77,7 @@ public class VoucherTest extends StandInSupport {
         KupiBonActivity kupi = offers(MARKO);
         assertEquals(View.INVISIBLE, kupi.findViewById(R.id.llScan).getVisibility());
         assertEquals("10 €", ((TextView) kupi.findViewById(R.id.include2).findViewById(R.id.tvBON)).getText().toString());
+        assertEquals("100 €", ((TextView) kupi.findViewById(R.id.include5).findViewById(R.id.tvBON)).getText().toString());
         tile(kupi, R.id.include2).performClick();
         Intent buy = nextStarted();
         assertEquals(DoplataBonaActivity.class.getName(), buy.getComponent().getClassName());
@@ -134,7 +135,7 @@ public class VoucherTest extends StandInSupport {
         double ivo = server.subscriber(IVO).balance;
         DoplataBonaActivity doplata = checkout(MARKO);
         doplata.findViewById(R.id.tvDoplataContact).performClick();
-        Intent pick = shadowOf(doplata).getNextStartedActivityForResult().intent;
+        Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri contact = Uri.parse("content://com.android.contacts/data/7");
         RoboCursor cursor = new RoboCursor();
