@@ -1,34 +1,7 @@
 package hr.gartania.bonbonapp.model.profile.packageall;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The option that fires a select event. Either field may be null.
+ * The option that fires a select event: the same two fields as a deselect entry. Either may be null.
  */
-public class OptionDeselect {
-
-    @Expose
-    @SerializedName("package_group")
-    private String packageGroup;
-
-    @Expose
-    @SerializedName("package_type")
-    private String packageType;
-
-    public String getPackageGroup() {
-        return packageGroup;
-    }
-
-    public void setPackageGroup(String packageGroup) {
-        this.packageGroup = packageGroup;
-    }
-
-    public String getPackageType() {
-        return packageType;
-    }
-
-    public void setPackageType(String packageType) {
-        this.packageType = packageType;
-    }
+public class OptionDeselect extends Deselect {
 }
