@@ -84,19 +84,8 @@ public abstract class Parser<T extends Parser<T, R>, R extends Parser.Result<R>>
             deserialize(parcel.createByteArray());
         }
 
-        protected void deserialize(byte[] data) {
-            deserializeNative(data);
-        }
+        protected abstract void deserialize(byte[] data);
 
-        protected byte[] serialize() {
-            return serializeNative();
-        }
-
-        protected void deserializeNative(byte[] data) {
-        }
-
-        protected byte[] serializeNative() {
-            return null;
-        }
+        protected abstract byte[] serialize();
     }
 }

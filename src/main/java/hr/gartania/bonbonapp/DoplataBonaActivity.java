@@ -423,6 +423,7 @@ public class DoplataBonaActivity extends MenuActivity {
             cursor.moveToFirst();
             int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             String number = cursor.getString(column);
+            cursor.close();
             EditText phoneInput = (EditText) findViewById(R.id.etPrebaciNumber);
 
             // The contact's number is checked here and again by fillPhoneNumber, and either check

@@ -265,6 +265,7 @@ public class KupiBonActivity extends MenuActivity {
                 exception.printStackTrace();
                 Toast.makeText(KupiBonActivity.this, "Invalid license key!", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
             Intent openActivity = new Intent(KupiBonActivity.this, TopUpCustomActivity.class);

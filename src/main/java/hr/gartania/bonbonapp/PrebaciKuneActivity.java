@@ -283,6 +283,7 @@ public class PrebaciKuneActivity extends MenuActivity {
 
                 int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 number =c.getString(column);
+                c.close();
 
                 EditText etPrebaciNumber = findViewById(R.id.etPrebaciNumber);
                 String numberNormalized = UiHelper.normalizePhoneNumber(number);

@@ -296,8 +296,9 @@ public class TopUpCustomActivity extends CallTrackingActivity {
                         if (scanned==null || scanned.isEmpty()) {
                             return;
                         }
-                        // Takes the 14 characters at indices 5 through 18 of the trimmed result.
-                        String scannedCode = scanned.substring(5, 19);
+                        // Takes the 14 characters at indices 5 through 18 of the trimmed result; a
+                        // shorter result gives no code.
+                        String scannedCode = scanned.length() < 19 ? "" : scanned.substring(5, 19);
                         if (scannedCode.length() != 14){
                             lastScannedCode = "";
                             Toast.makeText(TopUpCustomActivity.this, "Kod nije o\u010ditan", Toast.LENGTH_SHORT).show();
@@ -352,7 +353,7 @@ public class TopUpCustomActivity extends CallTrackingActivity {
     };
 
     public void onBtnAcceptClicked(View v) {
-        Toast.makeText(this, String.format("Accepted %s: %s", fields[fieldIndex].getTitle(this), lastResult.toString()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, String.format("Accepted %s: %s", fields[fieldIndex].getTitle(this), lastResult), Toast.LENGTH_SHORT).show();
 
         // move to next field
         fieldIndex = (fieldIndex +1 ) % fields.length;

@@ -1,13 +1,17 @@
 package hr.gartania.bonbonapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.microblink.activity.FieldByFieldScanActivity;
+import com.microblink.detectors.mrz.MrzDetectorResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +38,21 @@ public class AnalyticsAndScanTest extends StandInSupport {
         Activity activity = Robolectric.buildActivity(FieldByFieldScanActivity.class, new Intent()).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    private static byte[] parceled(Parcelable p) {
+        Parcel parcel = Parcel.obtain();
+        p.writeToParcel(parcel, 0);
+        return parcel.marshall();
+    }
+
+    @Test
+    public void anMrzResultKeepsItsPointsThroughAParcel() {
+        MrzDetectorResult result = new MrzDetectorResult(1, 7, new float[]{0, 0, 10, 5}, new float[]{1, 2, 3, 4});
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(parceled(result), 0, parceled(result).length);
+        parcel.setDataPosition(0);
+        MrzDetectorResult restored = MrzDetectorResult.CREATOR.createFromParcel(parcel);
+        assertArrayEquals(parceled(result.getPointsDetectorResult()), parceled(restored.getPointsDetectorResult()));
     }
 }

@@ -185,10 +185,12 @@ public class VoucherTest extends StandInSupport {
         kupi.findViewById(R.id.llScan).performClick();
         assertEquals("Invalid license key!", ShadowToast.getTextOfLatestToast());
         assertTrue(kupi.isFinishing());
-        Intent scan = nextStarted();
-        assertEquals(TopUpCustomActivity.class.getName(), scan.getComponent().getClassName());
-        TopUpCustomActivity scanner = Robolectric.buildActivity(TopUpCustomActivity.class, scan).setup().get();
+        assertNull(nextStarted()); // no scan screen after the refusal
+        TopUpCustomActivity scanner = Robolectric.buildActivity(TopUpCustomActivity.class,
+                new Intent(app, TopUpCustomActivity.class)).setup().get();
         assertEquals("Licencni ključ za skeniranje nije valjan", ShadowToast.getTextOfLatestToast());
         assertTrue(scanner.isFinishing());
+        scanner.onBtnAcceptClicked(null); // accept before any scan
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(": null"));
     }
 }

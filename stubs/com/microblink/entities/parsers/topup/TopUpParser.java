@@ -75,6 +75,18 @@ public final class TopUpParser extends Parser<TopUpParser, TopUpParser.Result> {
         }
 
         /**
+         * No native result here, so there is nothing to carry.
+         */
+        @Override
+        protected void deserialize(byte[] data) {
+        }
+
+        @Override
+        protected byte[] serialize() {
+            return new byte[0];
+        }
+
+        /**
          * The recognized USSD code; empty, since nothing is recognized.
          */
         @Override

@@ -46,6 +46,12 @@ public class MrzDetectorResult extends DetectorResult {
         this.pointsDetectorResult = new PointsDetectorResult(in);
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        pointsDetectorResult.writeToParcel(dest, flags);
+    }
+
     public PointsDetectorResult getPointsDetectorResult() {
         return pointsDetectorResult;
     }

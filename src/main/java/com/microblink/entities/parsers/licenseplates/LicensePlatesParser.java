@@ -187,12 +187,12 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser, Licen
         }
 
         @Override
-        protected final void deserializeNative(byte[] serialized) {
+        protected final void deserialize(byte[] serialized) {
             nativeDeserialize(getNativeContext(), serialized);
         }
 
         @Override
-        protected final byte[] serializeNative() {
+        protected final byte[] serialize() {
             return nativeSerialize(getNativeContext());
         }
 
