@@ -38,6 +38,7 @@ class DeliveryStatusResponse implements CallApi.AsyncResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            check.dialog.updateMessage1Text(check.send.getTextFailure2());
         }
     }
 

@@ -43,10 +43,9 @@ import org.json.JSONObject;
 public class LimitiActivity extends MenuActivity {
 
     /**
-     * Static, so every instance of this activity shares it. It holds the pager from the most
-     * recently handled response.
+     * Holds the pager from the most recently handled response.
      */
-    private static NonSwipeableViewPager viewPager;
+    private NonSwipeableViewPager viewPager;
 
     private TabPagerAdapter adapter;
     /**
@@ -486,6 +485,8 @@ public class LimitiActivity extends MenuActivity {
                                     CallApi api = new CallApi(new CallApi.AsyncResponse() {
                                         @Override
                                         public void processFinish(JSONObject output, boolean isValid) {
+                                            // A screen already left has nothing to reload.
+                                            if (getActivity() == null) return;
                                             getActivity().finish();
                                             startActivity(getActivity().getIntent());
                                         }

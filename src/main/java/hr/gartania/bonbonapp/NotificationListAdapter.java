@@ -328,7 +328,7 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
 
                 // notifications is the same list passed to the ArrayAdapter constructor, so
                 // removing from it and notifying updates the list view.
-                hideClickListener.adapter.notifications.remove(hideClickListener.position);
+                hideClickListener.adapter.notifications.remove(hideClickListener.notification);
                 hideClickListener.adapter.notifyDataSetChanged();
                 // The context must be an ObavijestiActivity for the empty state to be shown.
                 if (hideClickListener.adapter.notifications.isEmpty()) {

@@ -112,10 +112,10 @@ public class ObavijestiActivity extends MenuActivity {
                     lvDetails.setAdapter(new NotificationListAdapter(context, notificationList));
                     // Empty footer view below the last entry
                     View footer = new View(context);
-                    lvDetails.addFooterView(footer, null, true);
+                    if (lvDetails.getFooterViewsCount() == 0) lvDetails.addFooterView(footer, null, true);
                     // Empty header view above the first entry
                     View header = new View(context);
-                    lvDetails.addHeaderView(header, null, true);
+                    if (lvDetails.getHeaderViewsCount() == 0) lvDetails.addHeaderView(header, null, true);
                 }
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
             }

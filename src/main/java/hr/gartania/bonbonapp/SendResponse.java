@@ -1,6 +1,7 @@
 package hr.gartania.bonbonapp;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import hr.gartania.bonbonapp.model.CallApi;
 import hr.gartania.bonbonapp.model.sms.send.Send;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the send reply: it clears the message, shows the result dialog, starts delivery checks
- * and refreshes the free balance.
+ * and refreshes the free balance. A failed call keeps the message and shows the general error.
  */
 class SendResponse implements CallApi.AsyncResponse {
 
@@ -29,6 +30,11 @@ class SendResponse implements CallApi.AsyncResponse {
 
     @Override
     public void processFinish(JSONObject output, boolean success) {
+        if (!success) {
+            loader.dismiss();
+            Toast.makeText(activity, UiHelper.getLocalizedString(activity, "gartania_general_error_1"), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Clearing the text fires the message watcher, which resets all unit counts to zero.
         activity.messageInput.setText("");
         Send send = new Gson().fromJson(output.toString(), Send.class);

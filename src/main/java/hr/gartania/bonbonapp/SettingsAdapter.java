@@ -208,6 +208,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 						try {
 							data.put("action_name", setting.getActionName());
 							data.put("value", isChecked ? "1" : "0");
+							setting.getField().setValue(isChecked ? "1" : "0");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -340,6 +341,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 									if (entry.getValue().equals(selected))
 										data.put("value", entry.getKey());
 								}
+								setting.getField().setValue(data.optString("value", setting.getField().getValue()));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

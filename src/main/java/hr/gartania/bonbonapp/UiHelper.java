@@ -656,8 +656,8 @@ public class UiHelper {
 
         CallApi calUch = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject output, boolean exception) {
-                if(exception == true){
+            public void processFinish(JSONObject output, boolean success) {
+                if(success == true){
                     savePref(context, "refreshedFCMTokenOnApi", token);
                 }
             }

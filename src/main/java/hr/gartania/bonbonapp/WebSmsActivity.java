@@ -223,6 +223,7 @@ public class WebSmsActivity extends MenuActivity {
                     null);
             c.moveToFirst();
             String number = c.getString(c.getColumnIndex(Phone.NUMBER));
+            c.close();
             number = UiHelper.normalizePhoneNumber(number);
             // An empty result from normalizePhoneNumber is treated as an invalid contact number,
             // and the field is cleared.

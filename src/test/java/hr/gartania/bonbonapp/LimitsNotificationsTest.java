@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,6 +89,20 @@ public class LimitsNotificationsTest extends StandInSupport {
     }
 
     @Test
+    public void aLimitClearedAsTheScreenIsLeftIsCleared() throws InterruptedException {
+        signIn(ANA);
+        server.subscriber(ANA).limits.put("data", 45.5);
+        ActivityController<LimitiActivity> c = Robolectric.buildActivity(LimitiActivity.class).setup();
+        waitFor(() -> c.get().findViewById(R.id.loadingPanel).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        page(c.get()).findViewById(R.id.llBtnLimit2).performClick();
+        c.pause().stop().destroy();
+        waitFor(() -> server.subscriber(ANA).limits.isEmpty());
+        Thread.sleep(300); // the answer reaches the screen that was left
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anEmptyAmountIsRefusedWithTheRangeText() {
         signIn(ANA);
         LimitiActivity a = open(LimitiActivity.class, null);
@@ -144,6 +159,16 @@ public class LimitsNotificationsTest extends StandInSupport {
     }
 
     @Test
+    public void twoRowsHiddenTogetherBothLeave() {
+        signIn(ANA);
+        ObavijestiActivity a = open(ObavijestiActivity.class, null);
+        row(a, 0).findViewById(R.id.tvObavijestiActionSakrij).performClick();
+        row(a, 1).findViewById(R.id.tvObavijestiActionSakrij).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llObavijestiEmpty).getVisibility());
+    }
+
+    @Test
     public void idsInTheHiddenPreferenceAreLeftOutToTheEmptyState() {
         signIn(ANA);
         app.getSharedPreferences(app.getString(R.string.file_pref), Context.MODE_PRIVATE).edit()
@@ -166,7 +191,7 @@ public class LimitsNotificationsTest extends StandInSupport {
         waitFor(() -> dialog(a) != null);
         assertEquals("Potvrda aktivacije", text(dialog(a), R.id.tvDialogHead));
         dialog(a).findViewById(R.id.tvBtnPositive).performClick();
-        waitFor(() -> text(dialog(a), R.id.tvDialogHead).equals("Paket je aktiviran"));
+        waitFor(() -> dialog(a) != null && text(dialog(a), R.id.tvDialogHead).equals("Paket je aktiviran"));
         assertTrue(server.subscriber(ANA).packages.stream().anyMatch(p -> p.size.equals("weekend")));
     }
 

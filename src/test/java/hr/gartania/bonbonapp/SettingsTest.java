@@ -94,6 +94,12 @@ public class SettingsTest extends StandInSupport {
         Map<String, String> saved = server.subscriber(ANA).settings;
         waitFor(() -> "0".equals(saved.get("push")) && "en".equals(saved.get("lang")) && server.subscriber(ANA).nickname.equals("Anica"));
         assertEquals("Anica", UiHelper.getStringPref(app, "nickname"));
+        // rows built again (as on a scroll) show the new choices and keep them
+        assertFalse(((SwitchCompat) row(a, "push").findViewById(R.id.swPostavke)).isChecked());
+        assertEquals("English", ((AppCompatSpinner) row(a, "lang").findViewById(R.id.spPostavke)).getSelectedItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> a.settingsAdapter.pendingRequests == 0);
+        assertEquals("en", saved.get("lang"));
     }
 
     @Test

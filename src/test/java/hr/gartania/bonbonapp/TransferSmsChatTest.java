@@ -197,6 +197,19 @@ public class TransferSmsChatTest extends StandInSupport {
     }
 
     @Test
+    public void aSendThatFailsKeepsTheMessageAndShowsTheError() {
+        signIn(ANA);
+        WebSmsActivity a = webSms(Robolectric.buildActivity(WebSmsActivity.class).setup());
+        UiHelper.savePref(app, "api_url4", "http://127.0.0.1:1/"); // nothing answers there
+        type(a, R.id.etWebSmsNumber, "+385951112223");
+        type(a, R.id.etWebSmsMsg, "Bok");
+        a.findViewById(R.id.btnAccept).performClick();
+        waitFor(() -> "Došlo je do greške. Pokušaj ponovo kasnije.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bok", text(a, R.id.etWebSmsMsg));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("smssend"));
+    }
+
+    @Test
     public void freeUnitsGoFirstAndTheRestIsCharged() {
         signIn(ANA);
         server.subscriber(ANA).freeSms = 1;
