@@ -28,8 +28,9 @@ class DeactivateResponse implements CallApi.AsyncResponse {
         PacketDialog dialog = new PacketDialog();
         dialog.setTitleText(model.getText());
         dialog.setMessage1Text(model.getText1());
-        // The success image is shown for every reply.
-        dialog.setSuccessImageVisible(true);
+        // The success image is shown for a successful reply, the error image otherwise.
+        dialog.setSuccessImageVisible(success);
+        dialog.setErrorImageVisible(!success);
         dialog.setPositiveButton("ZATVORI", new PacketDialog.ClickListener() {
             @Override
             public void onClick() {

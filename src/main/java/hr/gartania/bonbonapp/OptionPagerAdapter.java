@@ -40,8 +40,8 @@ public class OptionPagerAdapter extends PagerAdapter {
         this.item = item;
         this.context = context;
         this.listener = listener;
-        // The array length is fixed here from the option count. instantiateItem stores holders by
-        // position, so every position it gets must stay below this length.
+        // The array length is the option count, here and in setItem. instantiateItem stores
+        // holders by position, so every position it gets must stay below this length.
         holders = new ItemViewHolder[item.getSubitem().getOptions().size()];
         Log.i("apidbg", "Nad7PagerAdapter");
     }
@@ -490,11 +490,12 @@ public class OptionPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * getCount reads the new item right away, but holders keeps the length it was given in the
-     * constructor.
+     * getCount reads the new item right away, and holders takes its option count, keeping the
+     * holders of positions that are still there.
      */
     public void setItem(Matrica item){
         this.item=item;
+        holders = java.util.Arrays.copyOf(holders, item.getSubitem().getOptions().size());
     }
 
     @Override

@@ -160,7 +160,8 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
                                                             PacketDialog dialog = new PacketDialog();
                                                             dialog.setTitleText(deactivate.getText());
                                                             dialog.setMessage1Text(deactivate.getText1());
-                                                            dialog.setSuccessImageVisible(true);
+                                                            dialog.setSuccessImageVisible(hasRemote);
+                                                            dialog.setErrorImageVisible(!hasRemote);
                                                             dialog.setPositiveButton("ZATVORI", new PacketDialog.ClickListener() {
                                                                 @Override
                                                                 public void onClick() {

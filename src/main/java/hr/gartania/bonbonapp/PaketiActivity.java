@@ -120,6 +120,8 @@ public class PaketiActivity extends MenuActivity {
         UiHelper.setupMenu(this, 2);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setVisibility(View.VISIBLE);
+        // A request still running (setPendingPage calls this without a pause) is replaced.
+        if(callApi!=null) callApi.cancel(true);
         callApi = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean cached) {

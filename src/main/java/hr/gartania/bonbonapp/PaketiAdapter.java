@@ -91,7 +91,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                 holder.promoText.setText(Html.fromHtml(banner.getText2()));
                 if (banner.getButton1Flag() == 1) {
                     holder.sakrijButton.setVisibility(View.VISIBLE);
-                    holder.sakrijButton.setText(banner.getButton1Text());
+                    holder.sakrijButton.setText(Html.fromHtml(banner.getButton1Text()));
                     holder.sakrijButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -126,7 +126,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                 }
                 if (banner.getButton2Flag() == 1) {
                     holder.saznajButton.setVisibility(View.VISIBLE);
-                    holder.saznajButton.setText(banner.getButton2Text());
+                    holder.saznajButton.setText(Html.fromHtml(banner.getButton2Text()));
                     holder.saznajButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -300,8 +300,9 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
 
     @Override
     public int getViewTypeCount() {
-        // Kept equal to the item count so every position-based type stays below the type count.
-        return getCount();
+        // Kept equal to the item count so every position-based type stays below the type count;
+        // a list view needs at least one type.
+        return Math.max(1, getCount());
     }
 
 

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -298,7 +299,7 @@ public class StanjeActivity extends MenuActivity {
                 if ((profile2.getSimExpireTextArr().isEmpty()) || (profile2.getSimExpireTextArr().get(0).size() <= 1))
                     x.setText("");
                 else
-                    x.setText(" "+Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(1)));
+                    x.setText(TextUtils.concat(" ", Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(1))));
                 // The trailing space separates the amount from the currency shown in u.
                 z.setText(profile2.getSpendingHrk()+" ");
                 ListView lv = (ListView) findViewById(R.id.lvStatus);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import hr.gartania.backend.State;
+import hr.gartania.bonbonapp.model.profile.packageall.Matrica;
 
 /** J13-J17: the packages screen (catalogue, promotions, banner), activation and deactivation. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,27 @@ public class PackagesTest extends StandInSupport {
         assertEquals("6 €", total(a));
         tapOption(a, "5 GB");
         assertEquals("2 €", total(a));
+    }
+
+    @Test
+    public void anOptionPagerTakesARowWithMoreThenFewerOptions() {
+        PaketiActivity a = open(ANA);
+        ListView list = a.findViewById(R.id.lvPaketi);
+        Matrica few = null, many = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Matrica m = (Matrica) list.getAdapter().getItem(i);
+            if (m.getType() != 2) continue;
+            int n = m.getSubitem().getOptions().size();
+            if (few == null || n < few.getSubitem().getOptions().size()) few = m;
+            if (many == null || n > many.getSubitem().getOptions().size()) many = m;
+        }
+        ViewPager pager = new ViewPager(a);
+        OptionPagerAdapter options = new OptionPagerAdapter(a, few, pager, 0, null, null);
+        options.setItem(many);
+        options.instantiateItem(pager, many.getSubitem().getOptions().size() - 1);
+        options.setItem(few);
+        options.refreshAll();
+        assertEquals(1, options.getCount());
     }
 
     @Test

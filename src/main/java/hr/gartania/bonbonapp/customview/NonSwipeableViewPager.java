@@ -35,7 +35,7 @@ public class NonSwipeableViewPager extends ViewPager {
     // Lets the first and last page be dragged slightly past the edge and spring back
     public void setElastic(NonSwipeableViewPager handler){
         // handler may be null. It is another pager whose swiping is paused while an edge page is
-        // touched and resumed on ACTION_UP.
+        // touched and resumed on ACTION_UP or ACTION_CANCEL.
         this.setOnTouchListener(new OnTouchListener() {
             // -1 means no gesture in progress. A MOVE without a preceding DOWN starts the gesture
             // there.
@@ -72,7 +72,7 @@ public class NonSwipeableViewPager extends ViewPager {
                             moved = true;
                         }
                     }
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         startTouchX = -1;
                         if(handler != null) {
                             handler.setEnabled(true);
@@ -105,7 +105,7 @@ public class NonSwipeableViewPager extends ViewPager {
                             moved = true;
                         }
                     }
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         startTouchX = -1;
                         if(handler != null) {
                             handler.setEnabled(true);

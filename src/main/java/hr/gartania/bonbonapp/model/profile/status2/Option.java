@@ -47,7 +47,7 @@ public class Option {
     private Boolean imageFlag;
     @SerializedName("image_large_url")
     @Expose
-    private Boolean imageLargeUrl;
+    private String imageLargeUrl;
     @SerializedName("image_small_url")
     @Expose
     private String imageSmallUrl;
@@ -187,7 +187,7 @@ public class Option {
         return imageFlag;
     }
 
-    public Boolean getImageLargeUrl() {
+    public String getImageLargeUrl() {
         return imageLargeUrl;
     }
 
@@ -315,7 +315,7 @@ public class Option {
         this.imageFlag = imageFlag;
     }
 
-    public void setImageLargeUrl(Boolean imageLargeUrl) {
+    public void setImageLargeUrl(String imageLargeUrl) {
         this.imageLargeUrl = imageLargeUrl;
     }
 

@@ -14,7 +14,7 @@ public class PermanentDisable {
     private Boolean cancelFlag;
     @SerializedName("cancel_text")
     @Expose
-    private Boolean cancelText;
+    private String cancelText;
     @SerializedName("disable_text_main")
     @Expose
     private String disableTextMain;
@@ -23,7 +23,7 @@ public class PermanentDisable {
         return cancelFlag;
     }
 
-    public Boolean getCancelText() {
+    public String getCancelText() {
         return cancelText;
     }
 
@@ -35,7 +35,7 @@ public class PermanentDisable {
         this.cancelFlag = cancelFlag;
     }
 
-    public void setCancelText(Boolean cancelText) {
+    public void setCancelText(String cancelText) {
         this.cancelText = cancelText;
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model with the same JSON keys as PermanentDisable, except that cancel_text is read here as
- * a String. The getters return null for missing keys.
+ * Gson model with the same JSON keys and types as PermanentDisable. The getters return null for
+ * missing keys.
  */
 public class TemporaryDisable {
 
