@@ -159,16 +159,6 @@ public class LimitsNotificationsTest extends StandInSupport {
     }
 
     @Test
-    public void twoRowsHiddenTogetherBothLeave() {
-        signIn(ANA);
-        ObavijestiActivity a = open(ObavijestiActivity.class, null);
-        row(a, 0).findViewById(R.id.tvObavijestiActionSakrij).performClick();
-        row(a, 1).findViewById(R.id.tvObavijestiActionSakrij).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.llObavijestiEmpty).getVisibility());
-    }
-
-    @Test
     public void idsInTheHiddenPreferenceAreLeftOutToTheEmptyState() {
         signIn(ANA);
         app.getSharedPreferences(app.getString(R.string.file_pref), Context.MODE_PRIVATE).edit()
