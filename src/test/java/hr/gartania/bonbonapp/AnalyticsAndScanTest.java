@@ -49,8 +49,9 @@ public class AnalyticsAndScanTest extends StandInSupport {
     @Test
     public void anMrzResultKeepsItsPointsThroughAParcel() {
         MrzDetectorResult result = new MrzDetectorResult(1, 7, new float[]{0, 0, 10, 5}, new float[]{1, 2, 3, 4});
+        byte[] bytes = parceled(result);
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(parceled(result), 0, parceled(result).length);
+        parcel.unmarshall(bytes, 0, bytes.length);
         parcel.setDataPosition(0);
         MrzDetectorResult restored = MrzDetectorResult.CREATOR.createFromParcel(parcel);
         assertArrayEquals(parceled(result.getPointsDetectorResult()), parceled(restored.getPointsDetectorResult()));
