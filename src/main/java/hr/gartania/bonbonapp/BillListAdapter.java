@@ -174,7 +174,7 @@ public class BillListAdapter extends ArrayAdapter<Bill> {
 			}
 
 			@Override
-			public void processFinish(JSONObject json, boolean tokenFailed) {
+			public void processFinish(JSONObject json, boolean success) {
 				Log.i("apidbg","delegated");
 				// Hides the spinner that onClick showed when it deferred.
 				activity.loadingPanel.setVisibility(View.GONE);

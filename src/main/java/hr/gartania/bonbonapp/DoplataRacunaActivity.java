@@ -131,16 +131,16 @@ public class DoplataRacunaActivity extends MenuActivity {
         }
 
 
-        CallApi response = new CallApi(new CallApi.AsyncResponse() {
+        CallApi call = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject result, boolean canceled) {
+            public void processFinish(JSONObject result, boolean success) {
                 Intent intent = new Intent(activity, PayResultActivity.class);
                 intent.putExtra("result", result.toString());
                 activity.startActivity(intent);
                 finish();
             }
         }, "bill/pay", activity, params);
-        response.execute();
+        call.execute();
     }
 
     /**

@@ -320,26 +320,26 @@ public class TopUpCustomActivity extends CallTrackingActivity {
                                 UiHelper.logAnalyticsEvent(TopUpCustomActivity.this,"buy_topup_scan_success",null);
                                 firstCall = new CallApi(new CallApi.AsyncResponse() {
                                     @Override
-                                    public void processFinish(JSONObject json, boolean isArray) {
+                                    public void processFinish(JSONObject json, boolean success) {
                                         // Closing the success dialog by button or by dismissal
                                         // finishes the scanner.
-                                        PacketDialog ad = new PacketDialog();
-                                        ad. setTitleText(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessHead"));
-                                        ad.setMessage1Text(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessText"));
-                                        ad.setPositiveButton(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessButton"), new PacketDialog.ClickListener() {
+                                        PacketDialog successDialog = new PacketDialog();
+                                        successDialog.setTitleText(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessHead"));
+                                        successDialog.setMessage1Text(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessText"));
+                                        successDialog.setPositiveButton(UiHelper.getLocalizedString(getApplicationContext(),"lbl_ScanSuccessButton"), new PacketDialog.ClickListener() {
                                             @Override
                                             public void onClick() {
                                                 finish();
                                             }
                                         });
-                                        ad.setDismissListener(new PacketDialog.DismissListener() {
+                                        successDialog.setDismissListener(new PacketDialog.DismissListener() {
                                             @Override
                                             public void onDismiss() {
                                                 finish();
                                             }
                                         });
-                                        ad.setParent(loaderDialog);
-                                        ad.show(getSupportFragmentManager(), "dlgbonzatvori");
+                                        successDialog.setParent(loaderDialog);
+                                        successDialog.show(getSupportFragmentManager(), "dlgbonzatvori");
                                     }
                                 }, "recharge/digit14",TopUpCustomActivity.this, param);
                                 firstCall.execute();
