@@ -111,19 +111,19 @@ public class DoplataBonaActivity extends MenuActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        rootLayout = (View) findViewById(R.id.activity_doplatabona);
-        step1Panel1 = (View) findViewById(R.id.step1_1);
-        step1Panel2 = (View) findViewById(R.id.step1_2);
-        step1Panel3 = (View) findViewById(R.id.step1_3);
-        step1Panel4 = (View) findViewById(R.id.step1_4);
+        rootLayout = findViewById(R.id.activity_doplatabona);
+        step1Panel1 = findViewById(R.id.step1_1);
+        step1Panel2 = findViewById(R.id.step1_2);
+        step1Panel3 = findViewById(R.id.step1_3);
+        step1Panel4 = findViewById(R.id.step1_4);
 
-        step2Panel1 = (View) findViewById(R.id.step2_1);
+        step2Panel1 = findViewById(R.id.step2_1);
 
-        step3Panel1 = (View) findViewById(R.id.step3_1);
-        step3Panel2 = (View) findViewById(R.id.step3_2);
-        step3Panel3 = (View) findViewById(R.id.step3_3);
+        step3Panel1 = findViewById(R.id.step3_1);
+        step3Panel2 = findViewById(R.id.step3_2);
+        step3Panel3 = findViewById(R.id.step3_3);
 
-        payTypeText = (View) findViewById(R.id.tvShopBonNumberScreenPayTypeText);
+        payTypeText = findViewById(R.id.tvShopBonNumberScreenPayTypeText);
 
         TextView payTypeTitle = (TextView) payTypeText;
         UiHelper.applyFontWithPrefText(this, payTypeTitle, "Bold", 17, 0, 0, 0, 0, "lbl_shopBonNumberScreenPayTypeText", true);
@@ -177,8 +177,8 @@ public class DoplataBonaActivity extends MenuActivity {
         shopBonAmount.setText(UiHelper.getLocalizedString(this, "lbl_shopBonNumberScreenAmountPrefix") + " " + amountString);
 
         phoneInput = (TextInputEditText) findViewById(R.id.etDoplataNumber);
-        TextInputLayout pl = (TextInputLayout) findViewById(R.id.tilDoplataNumberHint);
-        UiHelper.applyTextInputStyle(this, phoneInput, pl, "Medium", "");
+        TextInputLayout phoneInputLayout = (TextInputLayout) findViewById(R.id.tilDoplataNumberHint);
+        UiHelper.applyTextInputStyle(this, phoneInput, phoneInputLayout, "Medium", "");
 
         LinearLayout ll = (LinearLayout) findViewById(R.id.llScrollPadding);
         final View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);
@@ -190,8 +190,7 @@ public class DoplataBonaActivity extends MenuActivity {
         giftNoteInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                boolean isKeyboardShowing = hasFocus;
-                if (isKeyboardShowing && isKeyboardShowing) {
+                if (hasFocus) {
                     sv.post(new Runnable() {
                         @Override
                         public void run() {
@@ -281,8 +280,8 @@ public class DoplataBonaActivity extends MenuActivity {
         UiHelper.applyFontWithPrefText(this, buyBon, "Medium", 14, 0, 0, 0, 0, "lbl_shopBonNumberScreenContinueBtn", true);
 
         //tvShopBonNumberScreenChoosePayTypeText
-        TextView card3text = (TextView) findViewById(R.id.tvShopBonNumberScreenChoosePayTypeText);
-        UiHelper.applyFontWithPrefText(this, card3text, "Bold", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenChoosePayTypeText", true);
+        TextView choosePayTypeText = (TextView) findViewById(R.id.tvShopBonNumberScreenChoosePayTypeText);
+        UiHelper.applyFontWithPrefText(this, choosePayTypeText, "Bold", 15, 0, 0, 0, 0, "lbl_shopBonNumberScreenChoosePayTypeText", true);
 
 
         // Draws the screen for step 1, the value step starts with.
@@ -428,12 +427,12 @@ public class DoplataBonaActivity extends MenuActivity {
 
             // The contact's number is checked here and again by fillPhoneNumber, and either check
             // can show the invalid-contact toast.
-            String fNumber = UiHelper.normalizePhoneNumber(number);
+            String normalizedNumber = UiHelper.normalizePhoneNumber(number);
 
-            if (fNumber.equals("")) {
+            if (normalizedNumber.equals("")) {
                 Toast.makeText(this, UiHelper.getLocalizedString(this, "lbl_number_invalid_contact"), Toast.LENGTH_SHORT).show();
             } else {
-                fillPhoneNumber(fNumber);
+                fillPhoneNumber(normalizedNumber);
             }
         }
         if (requestCode == 1456789) {
