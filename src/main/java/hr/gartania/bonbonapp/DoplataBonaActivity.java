@@ -364,28 +364,28 @@ public class DoplataBonaActivity extends MenuActivity {
         f5 dropInRequest = new f5();
         dropInRequest.O(true);
 
-        a9 am = new a9();
+        a9 threeDSecureRequest = new a9();
         // A decimal comma becomes a dot, e.g. "50,00" is sent as "50.00". The same conversion is
         // used for the wallet price below.
-        am.H(amount.replace(",", "."));
-        am.K(email);
+        threeDSecureRequest.H(amount.replace(",", "."));
+        threeDSecureRequest.K(email);
 
 
-        dropInRequest.N(am);
+        dropInRequest.N(threeDSecureRequest);
 
-        a6 up = new a6();
+        a6 googlePayRequest = new a6();
 
-        up.R(this.getResources().getString(R.string.googleMerchantId));
-        com.google.android.gms.wallet.p.a b = com.google.android.gms.wallet.p.N();
+        googlePayRequest.R(this.getResources().getString(R.string.googleMerchantId));
+        com.google.android.gms.wallet.p.a transactionInfo = com.google.android.gms.wallet.p.N();
 
-        b.c(amount.replace(",", "."));
-        b.d( 3 );
-        b.b( currency );
+        transactionInfo.c(amount.replace(",", "."));
+        transactionInfo.d( 3 );
+        transactionInfo.b( currency );
 
-        up.T( b.a());
-        up.P(false);
+        googlePayRequest.T( transactionInfo.a());
+        googlePayRequest.P(false);
 
-        dropInRequest.M(up);
+        dropInRequest.M(googlePayRequest);
 
         t4 dropInClient = new t4(activity, clientToken, dropInRequest);
 
@@ -394,11 +394,11 @@ public class DoplataBonaActivity extends MenuActivity {
             public void a(g5 result, Exception error) {
                 if (error == null) {
                     if (result != null && result.e() != null) {
-                        e5 ss = result.e();
-                        ss.d();
-                        ss.e();
+                        e5 paymentMethodType = result.e();
+                        paymentMethodType.d();
+                        paymentMethodType.e();
 
-                        if (ss != e5.GOOGLE_PAY) {
+                        if (paymentMethodType != e5.GOOGLE_PAY) {
                             result.c();
                         }
                     }

@@ -393,12 +393,12 @@ public class DoplataRacunaActivity extends MenuActivity {
         Log.i("apidbg", "Doplata setDropUI");
         f5 dropInRequest = new f5();
         dropInRequest.O(true);
-        a9 paymentRequest = new a9();
+        a9 threeDSecureRequest = new a9();
         // The amount is turned into a string by concatenation, and the same conversion is used for
         // the transaction info below, so both requests carry the same amount text.
-        paymentRequest.H("" + bill.getAmount().getSapCurrentAmount());
-        paymentRequest.K(email);
-        dropInRequest.N(paymentRequest);
+        threeDSecureRequest.H("" + bill.getAmount().getSapCurrentAmount());
+        threeDSecureRequest.K(email);
+        dropInRequest.N(threeDSecureRequest);
         a6 googlePayRequest = new a6();
         googlePayRequest.R(activity.getResources().getString(R.string.googleMerchantId));
         Log.i("currennnn", "curr:" + currency);
@@ -419,10 +419,10 @@ public class DoplataRacunaActivity extends MenuActivity {
             @Override
             public void a(g5 dropInResult, Exception error) {
                 if (error == null && dropInResult != null && dropInResult.e() != null) {
-                    e5 paymentMethaodType = dropInResult.e();
-                    paymentMethaodType.d();
-                    paymentMethaodType.e();
-                    if (paymentMethaodType != e5.GOOGLE_PAY) {
+                    e5 paymentMethodType = dropInResult.e();
+                    paymentMethodType.d();
+                    paymentMethodType.e();
+                    if (paymentMethodType != e5.GOOGLE_PAY) {
                         dropInResult.c();
                     }
                 }
