@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hr.gartania.bonbonapp.model.CallApi;
@@ -45,10 +44,9 @@ public class BillListAdapter extends ArrayAdapter<Bill> {
 
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		int i = R.layout.list_view_racun;
 		// Every call inflates a new row and convertView is never reused, so no visibility or text
 		// carries over from another bill's row.
-		convertView = inflater.inflate(i, null);
+		convertView = inflater.inflate(R.layout.list_view_racun, null);
 		TextView opisR = (TextView) convertView.findViewById(R.id.textViewRacun1);
 		opisR.setText(item.getName());
 		TextView datumR = (TextView) convertView.findViewById(R.id.textViewRacun2);
@@ -82,13 +80,13 @@ public class BillListAdapter extends ArrayAdapter<Bill> {
 		// Only the first payment-info entry chooses between the pay button and the error button.
 		// The list needs at least one entry or get(0) throws.
 		if(item.getPaymentInfo().get(0).getApiError()==0) {
-			((LinearLayout)convertView.findViewById(R.id.llBtnPayInvoiceError)).setVisibility(View.GONE);
-			((LinearLayout)convertView.findViewById(R.id.llBtnPayInvoice)).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.llBtnPayInvoiceError).setVisibility(View.GONE);
+			convertView.findViewById(R.id.llBtnPayInvoice).setVisibility(View.VISIBLE);
 			TextView txtPayInvoice = (TextView)convertView.findViewById(R.id.tvBtnPayInvoice);
 			UiHelper.applyFontWithPrefText(getContext(), txtPayInvoice, "Medium", 14, 0, 0, 0, 0, "lbl_shopBillBtn", true);
 		} else {
-			((LinearLayout)convertView.findViewById(R.id.llBtnPayInvoiceError)).setVisibility(View.VISIBLE);
-			((LinearLayout)convertView.findViewById(R.id.llBtnPayInvoice)).setVisibility(View.GONE);
+			convertView.findViewById(R.id.llBtnPayInvoiceError).setVisibility(View.VISIBLE);
+			convertView.findViewById(R.id.llBtnPayInvoice).setVisibility(View.GONE);
 			TextView txtPayInvoice = (TextView)convertView.findViewById(R.id.tvBtnPayInvoiceError);
 			UiHelper.applyFontWithPrefText(getContext(), txtPayInvoice, "Medium", 16, 0, 0, 0, 0, "lbl_shopBillBtnError", true);
 			txtPayInvoice.setText(item.getPaymentInfo().get(0).getTextApiError());
@@ -115,8 +113,7 @@ public class BillListAdapter extends ArrayAdapter<Bill> {
 
 		// The listener captures this row's bill, so the button pays the bill shown in the row. The
 		// error button gets no listener.
-		final Bill fItem = item;
-		convertView.findViewById(R.id.llBtnPayInvoice).setOnClickListener(new BillClickListener(this, fItem));
+		convertView.findViewById(R.id.llBtnPayInvoice).setOnClickListener(new BillClickListener(this, item));
 		return convertView;
 	}
 
