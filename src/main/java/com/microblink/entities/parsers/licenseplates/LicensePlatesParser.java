@@ -88,11 +88,11 @@ public final class LicensePlatesParser extends Parser<LicensePlatesParser, Licen
     }
 
     @Override
-    public final void consumeResultFrom(LicensePlatesParser recognizer) {
+    public final void consumeResultFrom(LicensePlatesParser anotherInstance) {
 
         // Same guard as consumeResult: a parser never consumes from itself.
-        if (this != recognizer) {  // don't consume own result
-            nativeConsumeResult(getNativeContext(), recognizer.getResult().getNativeContext());
+        if (this != anotherInstance) {  // don't consume own result
+            nativeConsumeResult(getNativeContext(), anotherInstance.getResult().getNativeContext());
         }
     }
 
