@@ -17,10 +17,10 @@ class DeliveryCheck implements Runnable {
 
     final PacketDialog dialog;
 
-    DeliveryCheck(SendResponse r, Send s, PacketDialog d) {
-        this.sendResponse = r;
-        this.send = s;
-        this.dialog = d;
+    DeliveryCheck(SendResponse sendResponse, Send send, PacketDialog dialog) {
+        this.sendResponse = sendResponse;
+        this.send = send;
+        this.dialog = dialog;
     }
 
     @Override

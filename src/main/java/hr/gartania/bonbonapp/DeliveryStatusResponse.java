@@ -17,9 +17,9 @@ class DeliveryStatusResponse implements CallApi.AsyncResponse {
     final DeliveryCheck check;
     final boolean[] delivered;
 
-    DeliveryStatusResponse(DeliveryCheck c, boolean[] d) {
-        this.check = c;
-        this.delivered = d;
+    DeliveryStatusResponse(DeliveryCheck check, boolean[] delivered) {
+        this.check = check;
+        this.delivered = delivered;
     }
 
     @Override

@@ -22,10 +22,10 @@ class SendResponse implements CallApi.AsyncResponse {
 
     final int[] attempts;
 
-    SendResponse(WebSmsActivity a, LoaderDialog l, int[] d) {
-        this.activity = a;
-        this.loader = l;
-        this.attempts = d;
+    SendResponse(WebSmsActivity activity, LoaderDialog loader, int[] attempts) {
+        this.activity = activity;
+        this.loader = loader;
+        this.attempts = attempts;
     }
 
     @Override
@@ -39,19 +39,19 @@ class SendResponse implements CallApi.AsyncResponse {
         activity.messageInput.setText("");
         Send send = new Gson().fromJson(output.toString(), Send.class);
 
-        PacketDialog d = new PacketDialog();
-        d.setTitleText(send.getText1());
-        d.setMessage1Text(send.getTextWait2());
-        d.setPositiveButton(send.getButtonText(), new PacketDialog.ClickListener() {
+        PacketDialog dialog = new PacketDialog();
+        dialog.setTitleText(send.getText1());
+        dialog.setMessage1Text(send.getTextWait2());
+        dialog.setPositiveButton(send.getButtonText(), new PacketDialog.ClickListener() {
             @Override
             public void onClick() {
             }
         });
-        d.setParent(loader);
-        d.show(activity.getSupportFragmentManager(), "smssend");
+        dialog.setParent(loader);
+        dialog.show(activity.getSupportFragmentManager(), "smssend");
 
         activity.deliveryHandler = new Handler();
-        activity.deliveryTask = new DeliveryCheck(this, send, d);
+        activity.deliveryTask = new DeliveryCheck(this, send, dialog);
         // The first check runs at once on this thread; later attempts go through deliveryHandler.
         activity.deliveryTask.run();
 

@@ -13,8 +13,8 @@ class SmsInfoResponse implements CallApi.AsyncResponse {
 
     final SendResponse sendResponse;
 
-    SmsInfoResponse(SendResponse s) {
-        this.sendResponse = s;
+    SmsInfoResponse(SendResponse sendResponse) {
+        this.sendResponse = sendResponse;
     }
 
     @Override
