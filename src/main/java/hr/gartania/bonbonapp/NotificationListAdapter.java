@@ -268,7 +268,7 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
 
                 new CallApi(new CallApi.AsyncResponse() {
                     @Override
-                    public void processFinish(JSONObject result, boolean hasRemote) {
+                    public void processFinish(JSONObject result, boolean success) {
 
                     }
                 }, "profile/notification-hide", adapter.context, params).execute();

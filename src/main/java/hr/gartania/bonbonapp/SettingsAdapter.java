@@ -58,7 +58,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 
 	/**
 	 * Raised after each switch, text or select request starts, and lowered when its callback runs,
-	 * whether or not connectionIssue is set.
+	 * whether or not the request succeeded.
 	 */
 	Integer pendingRequests = 0;
 
@@ -92,7 +92,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 
 			textTask = new CallApi(new CallApi.AsyncResponse() {
 				@Override
-				public void processFinish(JSONObject json, boolean connectionIssue) {
+				public void processFinish(JSONObject json, boolean success) {
 
 					pendingRequests--;
 				}
@@ -118,7 +118,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 		((PostavkeActivity)context).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
 		deliveryTask = new CallApi(new CallApi.AsyncResponse() {
 			@Override
-			public void processFinish(JSONObject json, boolean connectionIssue) {
+			public void processFinish(JSONObject json, boolean success) {
 				DeliverySettings deliverySettings = new Gson().fromJson(json.toString(), DeliverySettings.class);
 				PacketDialog dialog = new PacketDialog();
 				dialog.setAnchorView(((PostavkeActivity)context).findViewById(R.id.loadingPanel));
@@ -215,7 +215,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 
 						switchTask = new CallApi(new CallApi.AsyncResponse() {
 							@Override
-							public void processFinish(JSONObject json, boolean connectionIssue) {
+							public void processFinish(JSONObject json, boolean success) {
 								pendingRequests--;
 							}
 						}, setting.getActionEndpoint(), context, data);
@@ -348,7 +348,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 
 							selectTask = new CallApi(new CallApi.AsyncResponse() {
 								@Override
-								public void processFinish(JSONObject json, boolean connectionIssue) {
+								public void processFinish(JSONObject json, boolean success) {
 									pendingRequests--;
 								}
 							}, setting.getActionEndpoint(), context, data);
@@ -397,7 +397,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 							((PostavkeActivity) context).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
 							eracunTask = new CallApi(new CallApi.AsyncResponse() {
 								@Override
-								public void processFinish(JSONObject json, boolean connectionIssue) {
+								public void processFinish(JSONObject json, boolean success) {
 									try {
 										PacketDialog dialog = new PacketDialog();
 										dialog.setFullScreen(true);
@@ -460,7 +460,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 												((PostavkeActivity) context).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
 												saveTask = new CallApi(new CallApi.AsyncResponse() {
 													@Override
-													public void processFinish(JSONObject json, boolean connectionIssue) {
+													public void processFinish(JSONObject json, boolean success) {
 
 														((MenuActivity)context).onResume();
 														try {
@@ -557,9 +557,9 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 									}
 									saveTask = new CallApi(new CallApi.AsyncResponse() {
 										@Override
-										public void processFinish(JSONObject json, boolean connectionIssue) {
-											// Runs for every response, including ones with
-											// connectionIssue set.
+										public void processFinish(JSONObject json, boolean success) {
+											// Runs for every response, including ones without
+											// success set.
 											dialog.dismiss();
 											((PostavkeActivity) context).onResume();
 										}
