@@ -97,20 +97,20 @@ public class LimitiActivity extends MenuActivity {
     protected void onResume() {
         super.onResume();
 
-        TextView tvToolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
+        TextView tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         try {
             UiHelper.applyFontWithPrefKey(this,tvToolbarTitle,"Regular",18,0,0,"lbl_tvTTLimitiBack");
         } catch (Exception e) {
 
         }
-        TextView tvToolbarTitleMiddle = (TextView) findViewById(R.id.tvToolbarTitleMiddle);
+        TextView tvToolbarTitleMiddle = findViewById(R.id.tvToolbarTitleMiddle);
         try {
             UiHelper.applyFontWithPrefKey(this,tvToolbarTitleMiddle,"Regular",18,0,0,"lbl_tvTTLimitiMiddle");
         } catch (Exception e) {
 
         }
 
-        final RelativeLayout rlt = (RelativeLayout) findViewById(R.id.topBarRelativeLayout);
+        final RelativeLayout rlt = findViewById(R.id.topBarRelativeLayout);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -125,7 +125,7 @@ public class LimitiActivity extends MenuActivity {
         // still 0.
         tvToolbarTitleMiddle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewSizeListener(this,tvToolbarTitleMiddle,size,rlt,margins,centerX));
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        final TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
 
         // The tab strip starts hidden. The two weights, 70 and 577, give the content area most of
@@ -141,7 +141,7 @@ public class LimitiActivity extends MenuActivity {
 
         // The loader stays visible until the response has been applied.
         findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
-        final LottieAnimationView animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        final LottieAnimationView animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("robot/robot_purple.json");
         animationView.loop(true);
         animationView.playAnimation();
@@ -187,7 +187,7 @@ public class LimitiActivity extends MenuActivity {
 
                 // set up the ViewPager with the sections adapter.
                 adapter = new TabPagerAdapter(getSupportFragmentManager(),limit);
-                viewPager = (NonSwipeableViewPager) findViewById(R.id.container);
+                viewPager = findViewById(R.id.container);
                 viewPager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewPager);
                 // This override only calls super, so tab selection behaves exactly like the base
@@ -276,7 +276,7 @@ public class LimitiActivity extends MenuActivity {
 
             rootView = inflater.inflate(R.layout.fragment_limiti, container, false);
             final Tab tab = (Tab)this.getArguments().getSerializable("tab");
-            final TextView tvLimitAktiv = (TextView) rootView.findViewById(R.id.tvLimitAktiv);
+            final TextView tvLimitAktiv = rootView.findViewById(R.id.tvLimitAktiv);
             try {
                 UiHelper.applyFontWithPrefText(this.getContext(), tvLimitAktiv, "Regular", 16, 0, 0, 40, 32, "", true);
                 tvLimitAktiv.setText(Html.fromHtml(tab.getText1Input1()));
@@ -284,9 +284,9 @@ public class LimitiActivity extends MenuActivity {
 
             }
 
-            final CustomTextInputEditText val = (CustomTextInputEditText) rootView.findViewById(R.id.etLimitAmount);
+            final CustomTextInputEditText val = rootView.findViewById(R.id.etLimitAmount);
 
-            final TextInputLayout limitHint = (TextInputLayout) rootView.findViewById(R.id.tilLimitHint);
+            final TextInputLayout limitHint = rootView.findViewById(R.id.tilLimitHint);
             UiHelper.applyTextInputStyle(this.getContext(), val, limitHint, "Medium", "");
             limitHint.setHint(tab.getText2Input1());
 
@@ -359,8 +359,8 @@ public class LimitiActivity extends MenuActivity {
             });
 
 
-            TextView tvLimitYellow = (TextView) rootView.findViewById(R.id.tvLimitYellow);
-            TextView tvLimitiGray = (TextView) rootView.findViewById(R.id.tvLimitiGray);
+            TextView tvLimitYellow = rootView.findViewById(R.id.tvLimitYellow);
+            TextView tvLimitiGray = rootView.findViewById(R.id.tvLimitiGray);
             // An empty status text hides its view entirely instead of showing a blank line.
             if(tab.getTextStatus1().equals("")) {
                 tvLimitYellow.setVisibility(View.GONE);
@@ -376,17 +376,17 @@ public class LimitiActivity extends MenuActivity {
                 tvLimitiGray.setVisibility(View.GONE);
             } else {
                 try {
-                    UiHelper.applyFontWithLineSpacing(this.getContext(), tvLimitiGray, "Regular", 12, 0, 0, 15, 28, "", false, Float.valueOf((float) 1.3));
+                    UiHelper.applyFontWithLineSpacing(this.getContext(), tvLimitiGray, "Regular", 12, 0, 0, 15, 28, "", false, 1.3f);
                     tvLimitiGray.setText(tab.getTextStatus2());
                 } catch (Exception e) {
 
                 }
             }
-            TextView tvBtnLimit1 = (TextView) rootView.findViewById(R.id.tvBtnLimit1);
-            TextView tvBtnLimit2 = (TextView) rootView.findViewById(R.id.tvBtnLimit2);
+            TextView tvBtnLimit1 = rootView.findViewById(R.id.tvBtnLimit1);
+            TextView tvBtnLimit2 = rootView.findViewById(R.id.tvBtnLimit2);
 
-            final LinearLayout llBtnLimit1 = (LinearLayout) rootView.findViewById(R.id.llBtnLimit1);
-            final LinearLayout llBtnLimit2 = (LinearLayout) rootView.findViewById(R.id.llBtnLimit2);
+            final LinearLayout llBtnLimit1 = rootView.findViewById(R.id.llBtnLimit1);
+            final LinearLayout llBtnLimit2 = rootView.findViewById(R.id.llBtnLimit2);
 
             try {
                 UiHelper.applyFontWithPrefText(this.getContext(),tvBtnLimit1, "Regular", 16, 0, 0, 14, 14, "", false);
@@ -425,7 +425,7 @@ public class LimitiActivity extends MenuActivity {
                                     // in this fragment's.
                                     final View loader = getActivity().findViewById(R.id.loadingPanel);
                                     loader.setVisibility(View.VISIBLE);
-                                    final LottieAnimationView animationView = (LottieAnimationView) getActivity().findViewById(R.id.animation_view);
+                                    final LottieAnimationView animationView = getActivity().findViewById(R.id.animation_view);
                                     animationView.setAnimation("robot/robot_purple.json");
                                     animationView.loop(true);
                                     animationView.playAnimation();
@@ -452,7 +452,7 @@ public class LimitiActivity extends MenuActivity {
                         }
                     });
                 } else {
-                    llBtnLimit1.setAlpha((float)0.2);
+                    llBtnLimit1.setAlpha(0.2f);
                     llBtnLimit1.setClickable(false);
                     llBtnLimit1.setOnClickListener(null);
                 }
@@ -477,7 +477,7 @@ public class LimitiActivity extends MenuActivity {
 
                                     final View loader = getActivity().findViewById(R.id.loadingPanel);
                                     loader.setVisibility(View.VISIBLE);
-                                    final LottieAnimationView animationView = (LottieAnimationView) getActivity().findViewById(R.id.animation_view);
+                                    final LottieAnimationView animationView = getActivity().findViewById(R.id.animation_view);
                                     animationView.setAnimation("robot/robot_purple.json");
                                     animationView.loop(true);
                                     animationView.playAnimation();
@@ -501,7 +501,7 @@ public class LimitiActivity extends MenuActivity {
                         }
                     });
                 } else {
-                    llBtnLimit2.setAlpha((float)0.2);
+                    llBtnLimit2.setAlpha(0.2f);
                     llBtnLimit2.setClickable(false);
                     llBtnLimit2.setOnClickListener(null);
                 }

@@ -58,7 +58,7 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
 
             viewHolder.progressBar.setVisibility(View.VISIBLE);
 
-            if (((NotificationData) getItem(position)).getBitmap() == null) {
+            if (getItem(position).getBitmap() == null) {
 
                 // The progress bar stays visible until the task is done with it. A cached bitmap
                 // hides it straight away instead.
@@ -118,7 +118,7 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
         if (item.getShowLearnMoreFlag() == 1) {
             viewHolder.learnMoreAction.setVisibility(View.VISIBLE);
             // learnMoreInfo is read only when its flag is 1, and actionInfo likewise below.
-            viewHolder.learnMoreAction.setText(((NotificationData) getItem(position)).getLearnMoreInfo().getLabel());
+            viewHolder.learnMoreAction.setText(getItem(position).getLearnMoreInfo().getLabel());
             viewHolder.learnMoreAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,7 +134,7 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
 
         if (item.getShowActionFlag() == 1) {
             viewHolder.activateAction.setVisibility(View.VISIBLE);
-            viewHolder.activateAction.setText(((NotificationData) getItem(position)).getActionInfo().getLabel());
+            viewHolder.activateAction.setText(getItem(position).getActionInfo().getLabel());
             viewHolder.activateAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,25 +173,25 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationData> {
 
             rowView = mInflater.inflate(R.layout.list_view_notifikacije, null);
 
-            viewHolder.imageLayout = (LinearLayout) rowView.findViewById(R.id.llObavijestiUpImg);
-            viewHolder.noImageLayout = (LinearLayout) rowView.findViewById(R.id.llObavijestiUpNoImg);
+            viewHolder.imageLayout = rowView.findViewById(R.id.llObavijestiUpImg);
+            viewHolder.noImageLayout = rowView.findViewById(R.id.llObavijestiUpNoImg);
 
-            viewHolder.messageNoImage = (TextView) rowView.findViewById(R.id.tvObavijestiMsgNoImg);
-            viewHolder.messageWithImage = (TextView) rowView.findViewById(R.id.tvObavijestiMsgImg);
+            viewHolder.messageNoImage = rowView.findViewById(R.id.tvObavijestiMsgNoImg);
+            viewHolder.messageWithImage = rowView.findViewById(R.id.tvObavijestiMsgImg);
 
-            viewHolder.messageWithImage2 = (TextView) rowView.findViewById(R.id.tvObavijestiMsg2Img);
-            viewHolder.messageNoImage2 = (TextView) rowView.findViewById(R.id.tvObavijestiMsg2NoImg);
+            viewHolder.messageWithImage2 = rowView.findViewById(R.id.tvObavijestiMsg2Img);
+            viewHolder.messageNoImage2 = rowView.findViewById(R.id.tvObavijestiMsg2NoImg);
 
-            viewHolder.image = (ImageView) rowView.findViewById(R.id.imgObavijestiDL);
-            viewHolder.progressBar = (ProgressBar) rowView.findViewById(R.id.pbNotifikacije);
+            viewHolder.image = rowView.findViewById(R.id.imgObavijestiDL);
+            viewHolder.progressBar = rowView.findViewById(R.id.pbNotifikacije);
 
-            LinearLayout llObavijestiDown = (LinearLayout) rowView.findViewById(R.id.llObavijestiDown);
-            LinearLayout llObavijestiDiv = (LinearLayout) rowView.findViewById(R.id.llObavijestiDiv);
+            LinearLayout llObavijestiDown = rowView.findViewById(R.id.llObavijestiDown);
+            LinearLayout llObavijestiDiv = rowView.findViewById(R.id.llObavijestiDiv);
 
-            viewHolder.timestamp = (TextView) rowView.findViewById(R.id.tvObavijestiTime);
-            viewHolder.hideAction = (TextView) rowView.findViewById(R.id.tvObavijestiActionSakrij);
-            viewHolder.learnMoreAction = (TextView) rowView.findViewById(R.id.tvObavijestiActionSaznaj);
-            viewHolder.activateAction = (TextView) rowView.findViewById(R.id.tvObavijestiActionAktiviraj);
+            viewHolder.timestamp = rowView.findViewById(R.id.tvObavijestiTime);
+            viewHolder.hideAction = rowView.findViewById(R.id.tvObavijestiActionSakrij);
+            viewHolder.learnMoreAction = rowView.findViewById(R.id.tvObavijestiActionSaznaj);
+            viewHolder.activateAction = rowView.findViewById(R.id.tvObavijestiActionAktiviraj);
 
             UiHelper.applyFontWithPrefText(context, viewHolder.messageWithImage, "Regular", 18, 0, 0, 25, 0, "" , true);
             UiHelper.applyFontWithPrefText(context, viewHolder.messageNoImage, "Regular", 18, 0, 0, 25, 0, "" , true);

@@ -139,7 +139,7 @@ public class PrebaciKuneActivity extends MenuActivity {
      */
     public void submitTransfer()
     {
-        TextInputEditText etPrebaciNumber = (TextInputEditText)findViewById(R.id.etPrebaciNumber);
+        TextInputEditText etPrebaciNumber = findViewById(R.id.etPrebaciNumber);
         String number = UiHelper.normalizePhoneNumber(etPrebaciNumber.getText().toString());
         // An empty result means the number could not be normalized.
         if (number == "") {

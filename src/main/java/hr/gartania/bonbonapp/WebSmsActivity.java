@@ -248,19 +248,19 @@ public class WebSmsActivity extends MenuActivity {
         TextView toolBarTitle = findViewById(R.id.tvToolbarTitle);
         UiHelper.applyFontWithPrefKey(this, toolBarTitle, "Medium", 18, 0, 0, "lbl_tvTTWebSms");
 
-        this.freeTextView = (TextView) findViewById(R.id.tvWebSms);
+        this.freeTextView = findViewById(R.id.tvWebSms);
         UiHelper.applyFontWithPrefKey(this, freeTextView, "Regular", 16, 20, 0, "");
 
-        messageLabel = (TextView) findViewById(R.id.tvWebSmsPoruka);
+        messageLabel = findViewById(R.id.tvWebSmsPoruka);
         UiHelper.applyFontWithPrefText(this, messageLabel, "Regular", 13, 4, 0, 0, 0, "", true);
 
-        msgCountView = (TextView) findViewById(R.id.tvWebSmsMSGCount);
+        msgCountView = findViewById(R.id.tvWebSmsMSGCount);
         UiHelper.applyFontWithPrefText(this, msgCountView, "Regular", 13, 10, 10, 0, 0, "", true);
 
-        signCountView = (TextView) findViewById(R.id.tvWebSmsSignCount);
+        signCountView = findViewById(R.id.tvWebSmsSignCount);
         UiHelper.applyFontWithPrefText(this, signCountView, "Regular", 13, 10, 0, 0, 0, "", true);
 
-        messageInput = (EditText) findViewById(R.id.etWebSmsMsg);
+        messageInput = findViewById(R.id.etWebSmsMsg);
         UiHelper.applyEditTextStyle(this, messageInput, "Regular", 16, "lbl_etWebSmsMsgHint");
         signCountView.setText("0");
         msgCountView.setText("0 poruka");
@@ -280,7 +280,7 @@ public class WebSmsActivity extends MenuActivity {
             }
         });
 
-        numberInput = (TextInputEditText) findViewById(R.id.etWebSmsNumber);
+        numberInput = findViewById(R.id.etWebSmsNumber);
         numberLayout = findViewById(R.id.tilWebSmsNumberHint);
         UiHelper.applyTextInputStyle(this, numberInput, numberLayout, "Medium", "lbl_tilPrebaciNumberHint");
 
