@@ -202,14 +202,14 @@ public class LimitiActivity extends MenuActivity {
                 );
                 // select the tab the server marks as active
                 int i = 0;
-                int no = 0;
+                int activeIndex = 0;
                 for(Tab t : limit.getTabs()) {
                     if(t.getTabName().equals(limit.getActiveTabName())) {
-                        no = i;
+                        activeIndex = i;
                     }
                     i++;
                 }
-                tabLayout.getTabAt(no).select();
+                tabLayout.getTabAt(activeIndex).select();
                 findViewById(R.id.loadingPanel).setVisibility(View.GONE);
 
 
@@ -284,18 +284,18 @@ public class LimitiActivity extends MenuActivity {
 
             }
 
-            final CustomTextInputEditText val = rootView.findViewById(R.id.etLimitAmount);
+            final CustomTextInputEditText etLimitAmount = rootView.findViewById(R.id.etLimitAmount);
 
             final TextInputLayout limitHint = rootView.findViewById(R.id.tilLimitHint);
-            UiHelper.applyTextInputStyle(this.getContext(), val, limitHint, "Medium", "");
+            UiHelper.applyTextInputStyle(this.getContext(), etLimitAmount, limitHint, "Medium", "");
             limitHint.setHint(tab.getText2Input1());
 
             // Two spaces separate the amount from the currency suffix.
-            val.setSuffix("  " + tab.getPrimaryCurrency());
-            val.setLongClickable(false);
+            etLimitAmount.setSuffix("  " + tab.getPrimaryCurrency());
+            etLimitAmount.setLongClickable(false);
             // Returning false from onCreateActionMode stops the selection menu from opening, so no
             // cut, copy or paste menu is offered.
-            val.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
+            etLimitAmount.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                     return false;
@@ -318,19 +318,19 @@ public class LimitiActivity extends MenuActivity {
             // Every $, comma and dot is stripped and the remaining digits are read as cents. For
             // example, "1.234,50" becomes "123450", which is 1234.50. String.format uses the
             // default locale, so the separator shown may be a comma or a dot.
-            Double dble = Double.parseDouble(tab.getInput1Value().toString().replaceAll("[$,.]", "").replace(",", ".")) / 100;
-            String res = String.format("%.02f", dble);
+            Double amount = Double.parseDouble(tab.getInput1Value().toString().replaceAll("[$,.]", "").replace(",", ".")) / 100;
+            String res = String.format("%.02f", amount);
             current[0] = res;
-            val.setText(res);
-            val.setSelection(res.length());
-            val.addTextChangedListener(new TextWatcher() {
+            etLimitAmount.setText(res);
+            etLimitAmount.setSelection(res.length());
+            etLimitAmount.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Skips the text this watcher just wrote itself. Without this check, and
                     // without removing the listener around setText, the change would re-trigger
                     // the watcher without end.
                     if(!s.toString().equals(current[0])) {
-                        val.removeTextChangedListener(this);
+                        etLimitAmount.removeTextChangedListener(this);
 
                         // Typing works like a till. "12,34" plus "5" gives "12345", which shows as
                         // 123.45. Deleting a character from "12,34" gives "1234" minus the last
@@ -340,16 +340,16 @@ public class LimitiActivity extends MenuActivity {
                         // format.
                         String cents = cleanString.equals("") ? "0" : cleanString;
 
-                        Double dble = Double.parseDouble(cents.replace(",", ".")) / 100;
+                        Double amount = Double.parseDouble(cents.replace(",", ".")) / 100;
 
-                        String res = String.format("%.02f", dble);
+                        String res = String.format("%.02f", amount);
                         current[0] = res;
-                        val.setText(res);
+                        etLimitAmount.setText(res);
                         // The cursor is pinned to the end so that new digits always append on the
                         // right.
-                        val.setSelection(res.length());
+                        etLimitAmount.setSelection(res.length());
 
-                        val.addTextChangedListener(this);
+                        etLimitAmount.addTextChangedListener(this);
                     }
                 }
                 @Override
@@ -414,7 +414,7 @@ public class LimitiActivity extends MenuActivity {
                                 // Commas are turned into dots so both separators parse. The range
                                 // check is inclusive at both ends. A value outside the range and
                                 // any parse or JSON failure both show text4 as the error.
-                                Float limitVal = Float.parseFloat(val.getText().toString().replace(",","."));
+                                Float limitVal = Float.parseFloat(etLimitAmount.getText().toString().replace(",","."));
                                 if(limitVal >= tab.getInput1Min() && limitVal <= tab.getInput1Max()) {
 
                                     JSONObject params = new JSONObject();
@@ -468,7 +468,7 @@ public class LimitiActivity extends MenuActivity {
                             try {
                                 // Same parsing and range check as button 1, but the request goes
                                 // to profile/limit-clear.
-                                Float limitVal = Float.parseFloat(val.getText().toString().replace(",","."));
+                                Float limitVal = Float.parseFloat(etLimitAmount.getText().toString().replace(",","."));
                                 if(limitVal >= tab.getInput1Min() && limitVal <= tab.getInput1Max()) {
 
                                     JSONObject params = new JSONObject();

@@ -40,7 +40,7 @@ public class PostalDataSyncTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... f_url) {
+    protected String doInBackground(String... params) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         JSONObject requestObject;
         try {
@@ -85,14 +85,14 @@ public class PostalDataSyncTask extends AsyncTask<String, String, String> {
                 InputStream inputStream = conn.getInputStream();
                 BufferedInputStream buffer = new BufferedInputStream(inputStream);
                 ByteArrayOutputStream rOutputStream = new ByteArrayOutputStream();
-                GzipCompressorInputStream out = new GzipCompressorInputStream(buffer);
+                GzipCompressorInputStream gzipInput = new GzipCompressorInputStream(buffer);
                 byte[] tmp = new byte[1024]; // Just a temp container for a bit of data
                 int len = 0;
-                while (-1 != (len = out.read(tmp))) {
+                while (-1 != (len = gzipInput.read(tmp))) {
                     rOutputStream.write(tmp, 0, len);
                 }
                 rOutputStream.close();
-                out.close();
+                gzipInput.close();
                 // The top-level value must be a JSON object, or the cast throws. That happens
                 // before anything is deleted.
                 JSONObject response = (JSONObject) new JSONTokener(rOutputStream.toString()).nextValue();
@@ -147,7 +147,7 @@ public class PostalDataSyncTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String file_url) {
+    protected void onPostExecute(String result) {
         // Closes the helper on the main thread once the background work has finished.
         dbHelper.close();
         Log.i("apidbg", "Request: adb finished");
