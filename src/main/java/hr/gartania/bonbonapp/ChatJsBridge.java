@@ -2,6 +2,7 @@ package hr.gartania.bonbonapp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -34,7 +35,7 @@ public class ChatJsBridge {
                 // literal.
                 view.loadUrl("javascript:brandembassy('setCustomerName', "+JSONObject.quote(UiHelper.getStringPref(context, "nickname"))+")");
                 view.loadUrl("javascript:brandembassy('setCustomField', 'phone', "+JSONObject.quote(UiHelper.getStringPref(context, "msisdn"))+")");
-                ((Activity)context).findViewById(R.id.webView).setBackgroundColor(0x00000000);
+                ((Activity)context).findViewById(R.id.webView).setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
