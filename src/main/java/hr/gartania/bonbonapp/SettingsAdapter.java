@@ -197,8 +197,7 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 				// listener is attached, so restoring it sends no request.
 				swPostavke.setChecked(setting.getField().getValue().equals("0") ? false : true);
 				TextView tvSwitch = view.findViewById(R.id.tvSwitch);
-				boolean last = true;
-				UiHelper.applyFontWithBoolean(getContext(), tvSwitch, "Regular", 16, 0, 20, last);
+				UiHelper.applyFontWithBoolean(getContext(), tvSwitch, "Regular", 16, 0, 20, true);
 				tvSwitch.setText(setting.getLabel());
 
 				swPostavke.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
