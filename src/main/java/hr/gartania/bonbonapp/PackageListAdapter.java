@@ -70,7 +70,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
 
         new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject result, boolean hasRemote) {
+            public void processFinish(JSONObject result, boolean success) {
                 DeactivateInfo deactivateInfo = new Gson().fromJson(result.toString(), DeactivateInfo.class);
 
                 PacketDialog dialog = new PacketDialog();
@@ -109,7 +109,7 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
 
                             new CallApi(new CallApi.AsyncResponse() {
                                 @Override
-                                public void processFinish(JSONObject result, boolean hasRemote) {
+                                public void processFinish(JSONObject result, boolean success) {
                                     final DeactivateConfirm deactivateConfirm = new Gson().fromJson(result.toString(), DeactivateConfirm.class);
 
                                     PacketDialog dialog = new PacketDialog();
@@ -154,14 +154,14 @@ public class PackageListAdapter extends ArrayAdapter<Option_> {
 
                                                     new CallApi(new CallApi.AsyncResponse() {
                                                         @Override
-                                                        public void processFinish(JSONObject result, boolean hasRemote) {
+                                                        public void processFinish(JSONObject result, boolean success) {
                                                             Deactivate deactivate = new Gson().fromJson(result.toString(), Deactivate.class);
 
                                                             PacketDialog dialog = new PacketDialog();
                                                             dialog.setTitleText(deactivate.getText());
                                                             dialog.setMessage1Text(deactivate.getText1());
-                                                            dialog.setSuccessImageVisible(hasRemote);
-                                                            dialog.setErrorImageVisible(!hasRemote);
+                                                            dialog.setSuccessImageVisible(success);
+                                                            dialog.setErrorImageVisible(!success);
                                                             dialog.setPositiveButton("ZATVORI", new PacketDialog.ClickListener() {
                                                                 @Override
                                                                 public void onClick() {

@@ -543,7 +543,7 @@ public class PacketDialog extends AppCompatDialogFragment {
                         final PostavkeActivity postavke = (PostavkeActivity) getContext();
                         new CallApi(new CallApi.AsyncResponse() {
                             @Override
-                            public void processFinish(JSONObject result, boolean moreTasks) {
+                            public void processFinish(JSONObject result, boolean success) {
                                 // The response is not inspected, and any exception while hiding
                                 // the panel or refreshing is swallowed.
                                 try {

@@ -124,7 +124,7 @@ public class PaketiActivity extends MenuActivity {
         if(callApi!=null) callApi.cancel(true);
         callApi = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject output, boolean cached) {
+            public void processFinish(JSONObject output, boolean success) {
 
 
             com.google.gson.Gson mapper = new com.google.gson.Gson();

@@ -63,7 +63,7 @@ public class StanjeActivity extends MenuActivity {
         if (updateStrings){
             secondCall = new CallApi(new CallApi.AsyncResponse() {
                 @Override
-                public void processFinish(JSONObject json, boolean isArray) {
+                public void processFinish(JSONObject json, boolean success) {
                     // Preference writes run off the UI thread, so commit() is acceptable here.
                     new AsyncTask() {
                         @Override
@@ -244,7 +244,7 @@ public class StanjeActivity extends MenuActivity {
         firstCall = new CallApi(new CallApi.AsyncResponse() {
             ProfileStatus2 profile2 = null;
             @Override
-            public void processFinish(JSONObject json, boolean isArray) {
+            public void processFinish(JSONObject json, boolean success) {
                 Gson jsonMapper = new Gson();
                 profile2 = jsonMapper.fromJson(json.toString(), ProfileStatus2.class);
                 // save some things to preferences
