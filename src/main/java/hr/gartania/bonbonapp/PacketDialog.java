@@ -138,9 +138,9 @@ public class PacketDialog extends AppCompatDialogFragment {
      * This also turns the positive button on. Without setPositiveButton its label stays empty and
      * tapping it runs no action.
      */
-    public void setDismissListener(DismissListener dL) {
+    public void setDismissListener(DismissListener listener) {
         this.hasPositive = true;
-        this.dismissListener = dL;
+        this.dismissListener = listener;
     }
 
     /**
@@ -331,8 +331,8 @@ public class PacketDialog extends AppCompatDialogFragment {
         deliveryData = data;
     }
 
-    public void setEmailFieldVisible(Boolean trueorfalse) {
-        emailFieldVisible = trueorfalse;
+    public void setEmailFieldVisible(Boolean visible) {
+        emailFieldVisible = visible;
     }
 
     public void setEmail(String email) {
@@ -499,7 +499,7 @@ public class PacketDialog extends AppCompatDialogFragment {
             rootView.findViewById(R.id.llBtnDeliveryConfirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean failValidation = false;
+                    boolean addressValid = false;
                     // Every field except remark must be non-null and non-empty before the street
                     // and city check runs.
                     if (deliveryData != null && deliveryData.getCity() != null && deliveryData.getHouseNumber() != null
@@ -509,9 +509,9 @@ public class PacketDialog extends AppCompatDialogFragment {
                             && !deliveryData.getPhoneNumber().equals("") && !deliveryData.getPostalCode().equals("")
                             && !deliveryData.getPostOffice().equals("") && !deliveryData.getStreet().equals("")) {
                         // true means the street was found for the city. Only then is the address
-                        // sent; the variable name reads the other way round.
-                        failValidation = UiHelper.hasStreetInCity(getContext(), deliveryData.getCity(), deliveryData.getStreet());
-                        if (!failValidation) {
+                        // sent.
+                        addressValid = UiHelper.hasStreetInCity(getContext(), deliveryData.getCity(), deliveryData.getStreet());
+                        if (!addressValid) {
                             Toast.makeText(getContext(), UiHelper.getLocalizedString(getContext(), "lbl_PostavkeDeliveryStreetCityInvalid"), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -519,8 +519,8 @@ public class PacketDialog extends AppCompatDialogFragment {
                     }
                     // The result becomes dismissOnAction, so it also decides what later positive,
                     // email and e-račun taps do.
-                    setDismissOnAction(failValidation);
-                    if (failValidation) {
+                    setDismissOnAction(addressValid);
+                    if (addressValid) {
                         dismiss();
                         ((PostavkeActivity) getContext()).findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
                         JSONObject dataObj = new JSONObject();
