@@ -50,9 +50,9 @@ public class StanjeActivity extends MenuActivity {
         boolean updateStrings = true;
         if (!lastUpdate.equals("")){
             try {
-                Date lup = new Date(Long.valueOf(lastUpdate));
-                Date t = new Date();
-                long diff = t.getTime() - lup.getTime();
+                Date lastUpdateDate = new Date(Long.valueOf(lastUpdate));
+                Date now = new Date();
+                long diff = now.getTime() - lastUpdateDate.getTime();
                 // The timestamp is in epoch milliseconds and the TTL is in seconds. For example, a
                 // diff of 90,000 ms is 90 s, which skips the refresh when msg_key_ttl is 3600.
                 if ((diff/1000) <= Integer.parseInt(UiHelper.getLocalizedString(activityContext,"msg_key_ttl")))
@@ -71,10 +71,10 @@ public class StanjeActivity extends MenuActivity {
                             try {
                                 SharedPreferences sharedPreferences = activityContext.getSharedPreferences(activityContext.getResources().getString(R.string.file_pref), Context.MODE_PRIVATE);
                                 SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
-                                JSONObject obj = json.getJSONObject("data");
-                                for (Iterator<String> iter = obj.keys(); iter.hasNext(); ) {
+                                JSONObject data = json.getJSONObject("data");
+                                for (Iterator<String> iter = data.keys(); iter.hasNext(); ) {
                                     String key = iter.next();
-                                    String value = obj.getString(key);
+                                    String value = data.getString(key);
                                     // replace() drops every "api_" in the key, not just a leading
                                     // one. For example, "api_lbl_x" is stored as "lbl_x".
                                     sharedPreferencesEditor.putString(key.replace("api_",""), value);
@@ -214,18 +214,18 @@ public class StanjeActivity extends MenuActivity {
         super.onResume();
         // Runs on every resume, so returning to this screen can refresh stale strings.
         loadMessageKeysIfStale();
-        TextView t = findViewById(R.id.tvToolbarTitle);
-        UiHelper.applyFontWithPrefKey(this,t, "Medium",18,0,0,"lbl_tvTTStanje");
-        t = findViewById(R.id.tvToolbarTitleNickname);
-        t.setVisibility(View.VISIBLE);
-        UiHelper.applyFontWithPrefKey(this,t, "Regular",14,0,0,"");
+        TextView toolbarText = findViewById(R.id.tvToolbarTitle);
+        UiHelper.applyFontWithPrefKey(this,toolbarText, "Medium",18,0,0,"lbl_tvTTStanje");
+        toolbarText = findViewById(R.id.tvToolbarTitleNickname);
+        toolbarText.setVisibility(View.VISIBLE);
+        UiHelper.applyFontWithPrefKey(this,toolbarText, "Regular",14,0,0,"");
         String infoMsisdnNickname = "";
         if (UiHelper.getStringPref(this, "nickname").equals(""))
             infoMsisdnNickname = UiHelper.getStringPref(this, "msisdn");
         else
             infoMsisdnNickname = UiHelper.getStringPref(this, "nickname");
         infoMsisdnNickname = (infoMsisdnNickname.length() > 61) ? infoMsisdnNickname.substring(0,60) : infoMsisdnNickname;
-        t.setText(infoMsisdnNickname);
+        toolbarText.setText(infoMsisdnNickname);
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         if (refreshedToken != null){
             // The token is sent only when it differs from the value stored under
@@ -272,36 +272,36 @@ public class StanjeActivity extends MenuActivity {
                         StanjeActivity.this.finish();
                     };
                 };
-                TextView v = findViewById(R.id.tvStanjeSim);
-                TextView w = findViewById(R.id.tvStanjeSimAmount);
-                TextView x = findViewById(R.id.tvStanjeSimMes);
-                TextView y = findViewById(R.id.tvStanjePot);
-                TextView z = findViewById(R.id.tvStanjePotAmount);
-                TextView u = findViewById(R.id.tvStanjePotMes);
-                UiHelper.applyFontWithPrefKey(activityContext,v, "Regular",14,0,0,"lbl_tvStanjeSim");
-                UiHelper.applyFontWithSize(activityContext,w, "Regular",22,0,0);
-                UiHelper.applyFontWithSize(activityContext,x, "Regular",22,0,0);
-                UiHelper.applyFontWithSize(activityContext,z, "Regular",22,0,0);
-                UiHelper.applyFontWithSize(activityContext,u, "Regular",22,0,0);
+                TextView tvStanjeSim = findViewById(R.id.tvStanjeSim);
+                TextView tvStanjeSimAmount = findViewById(R.id.tvStanjeSimAmount);
+                TextView tvStanjeSimMes = findViewById(R.id.tvStanjeSimMes);
+                TextView tvStanjePot = findViewById(R.id.tvStanjePot);
+                TextView tvStanjePotAmount = findViewById(R.id.tvStanjePotAmount);
+                TextView tvStanjePotMes = findViewById(R.id.tvStanjePotMes);
+                UiHelper.applyFontWithPrefKey(activityContext,tvStanjeSim, "Regular",14,0,0,"lbl_tvStanjeSim");
+                UiHelper.applyFontWithSize(activityContext,tvStanjeSimAmount, "Regular",22,0,0);
+                UiHelper.applyFontWithSize(activityContext,tvStanjeSimMes, "Regular",22,0,0);
+                UiHelper.applyFontWithSize(activityContext,tvStanjePotAmount, "Regular",22,0,0);
+                UiHelper.applyFontWithSize(activityContext,tvStanjePotMes, "Regular",22,0,0);
                 // primary currency
-                u.setText(profile2.getPrimaryCurrency());
+                tvStanjePotMes.setText(profile2.getPrimaryCurrency());
                 // Reads prp after the sync above, so the label matches the mode just stored.
                 if (sharedPreferences.getBoolean("prp", false))
-                    UiHelper.applyFontWithPrefKey(activityContext,y, "Regular",14,0,0,"lbl_tvStanjePotPrp");
+                    UiHelper.applyFontWithPrefKey(activityContext,tvStanjePot, "Regular",14,0,0,"lbl_tvStanjePotPrp");
                 else
-                    UiHelper.applyFontWithPrefKey(activityContext,y, "Regular",14,0,0,"lbl_tvStanjePot");
+                    UiHelper.applyFontWithPrefKey(activityContext,tvStanjePot, "Regular",14,0,0,"lbl_tvStanjePot");
                 // The first inner list holds the amount at index 0 and an optional suffix at index
                 // 1. Each is blanked when absent, and both may contain HTML markup.
                 if ((profile2.getSimExpireTextArr().isEmpty()) || (profile2.getSimExpireTextArr().get(0).isEmpty()))
-                    w.setText("");
+                    tvStanjeSimAmount.setText("");
                 else
-                    w.setText(Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(0)));
+                    tvStanjeSimAmount.setText(Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(0)));
                 if ((profile2.getSimExpireTextArr().isEmpty()) || (profile2.getSimExpireTextArr().get(0).size() <= 1))
-                    x.setText("");
+                    tvStanjeSimMes.setText("");
                 else
-                    x.setText(TextUtils.concat(" ", Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(1))));
-                // The trailing space separates the amount from the currency shown in u.
-                z.setText(profile2.getSpendingHrk()+" ");
+                    tvStanjeSimMes.setText(TextUtils.concat(" ", Html.fromHtml(profile2.getSimExpireTextArr().get(0).get(1))));
+                // The trailing space separates the amount from the currency shown in tvStanjePotMes.
+                tvStanjePotAmount.setText(profile2.getSpendingHrk()+" ");
                 ListView lv = (ListView) findViewById(R.id.lvStatus);
                 List<Option> statusList = new ArrayList<>();
                 // "1" hides the banner and "" shows it. It is hidden when there is no banner, when
@@ -336,24 +336,24 @@ public class StanjeActivity extends MenuActivity {
                 }
                 // Header and icon go only on the first option, so each package title appears once
                 // above its rows. A package with no options adds nothing.
-                for (StatusPackage2 sp2: profile2.getPackages()){
-                    if (sp2.getOptions().size() > 0) {
-                        List<Option> go = sp2.getOptions();
-                        go.get(0).setHeader(sp2.getTitle());
-                        go.get(0).setIcon(sp2.getStyle().getIcon());
-                        for (Option option: go) {
+                for (StatusPackage2 statusPackage: profile2.getPackages()){
+                    if (statusPackage.getOptions().size() > 0) {
+                        List<Option> options = statusPackage.getOptions();
+                        options.get(0).setHeader(statusPackage.getTitle());
+                        options.get(0).setIcon(statusPackage.getStyle().getIcon());
+                        for (Option option: options) {
                             option.setType(1);
                         }
                     }
-                    statusList.addAll(sp2.getOptions());
+                    statusList.addAll(statusPackage.getOptions());
                 }
                 // show top up currency warning if present
                 if (!profile2.getWarningTextCurrency().equals("")){
-                    Option bannerOption = new Option();
+                    Option warningOption = new Option();
                     // The currency warning is always the last row.
-                    bannerOption.setType(2); // text row
-                    bannerOption.setName(profile2.getWarningTextCurrency());
-                    statusList.add(bannerOption);
+                    warningOption.setType(2); // text row
+                    warningOption.setName(profile2.getWarningTextCurrency());
+                    statusList.add(warningOption);
                 }
                 // The row order is: optional banner, then package options in response order, then
                 // the optional warning.
