@@ -647,8 +647,8 @@ public class StatusAdapter extends ArrayAdapter<Option>{
                                                     new CallApi(new CallApi.AsyncResponse() {
                                                         @Override
                                                         public void processFinish(JSONObject output, boolean success) {
-                                                            Gson map = new Gson();
-                                                            Deactivate deactivate = map.fromJson(output.toString(), Deactivate.class);
+                                                            Gson jsonMapper = new Gson();
+                                                            Deactivate deactivate = jsonMapper.fromJson(output.toString(), Deactivate.class);
                                                             PacketDialog dialog2 = new PacketDialog();
                                                             dialog2.setTitleText(deactivate.getText());
                                                             dialog2.setMessage1Text(deactivate.getText1());
@@ -692,22 +692,22 @@ public class StatusAdapter extends ArrayAdapter<Option>{
     /**
      * Copies one progress entry onto a bar: color, percentage and both labels.
      */
-    private void bindProgress(int position, Option current, MyProgressBar bar){
-        ProgressBar p = current.getProgressBar().get(position);
-        bar.setColor(p.getColor());
-        bar.setProgress(p.getPercentage());
-        bar.setLabels(p.getTextLeftLabel(), p.getTextRightLabel());
+    private void bindProgress(int index, Option current, MyProgressBar bar){
+        ProgressBar progress = current.getProgressBar().get(index);
+        bar.setColor(progress.getColor());
+        bar.setProgress(progress.getPercentage());
+        bar.setLabels(progress.getTextLeftLabel(), progress.getTextRightLabel());
 
         // The fill is animated over 1000 ms with deceleration. The model flag is then cleared, so
         // scrolling back to the row or rebinding it redraws the bar without replaying the
         // animation.
-        if (p.isAnimate()){
+        if (progress.isAnimate()){
             BarAnimation anim = new BarAnimation(bar);
             anim.setDuration(1000);
             anim.setInterpolator(new DecelerateInterpolator());
             bar.startAnimation(anim);
 
-            p.setAnimate(false);
+            progress.setAnimate(false);
         }
     }
 
