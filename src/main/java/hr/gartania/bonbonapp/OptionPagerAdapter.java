@@ -84,9 +84,9 @@ public class OptionPagerAdapter extends PagerAdapter {
      */
     public void refreshAll(){
         int i=0;
-        for(ItemViewHolder ih: holders){
-            if(ih!=null){
-                refreshItem(ih, i);
+        for(ItemViewHolder holder: holders){
+            if(holder!=null){
+                refreshItem(holder, i);
             }
             i++;
         }
@@ -99,17 +99,17 @@ public class OptionPagerAdapter extends PagerAdapter {
      */
     public void refreshItem(ItemViewHolder detailViews, int position){
 
-        Option o = item.getSubitem().getOptions().get(position);
-        if(o.getNeedRefresh()){
+        Option option = item.getSubitem().getOptions().get(position);
+        if(option.getNeedRefresh()){
 
             Log.i("apidbg", "needrefresh "+position);
 
 
             // A zero discount shows only the current price. The other price view is made INVISIBLE
             // rather than GONE, so it still keeps its space in the layout.
-            if(o.getPrice_discount()==0.0f){
+            if(option.getPrice_discount()==0.0f){
                 detailViews.price2.setVisibility(View.VISIBLE);
-                detailViews.price2.setText(o.getTextPrice());
+                detailViews.price2.setText(option.getTextPrice());
                 detailViews.price2.setTextColor(context.getResources().getColor(R.color.colorBlack222222));
 
                 detailViews.price.setVisibility(View.INVISIBLE);
@@ -124,10 +124,10 @@ public class OptionPagerAdapter extends PagerAdapter {
                 // type is "combination".
                 detailViews.price.setVisibility(View.VISIBLE);
                 if(item.getSubitem().getOptions().get(position).getPackageType().equals("combination")){
-                    detailViews.price.setText(String.valueOf(formatPrice(o.getPrice()+o.getPrice_discount())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
+                    detailViews.price.setText(formatPrice(option.getPrice()+option.getPrice_discount()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
                     );
                 }else {
-                    detailViews.price.setText(String.valueOf(formatPrice(o.getPrice()+o.getPrice_discount())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
+                    detailViews.price.setText(formatPrice(option.getPrice()+option.getPrice_discount()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
                     );
                 }
                 // This replaces all paint flags with strike-through alone; it does not add to
@@ -137,12 +137,12 @@ public class OptionPagerAdapter extends PagerAdapter {
                 detailViews.price2.setVisibility(View.VISIBLE);
                 detailViews.price2.setTextColor(context.getResources().getColor(R.color.colorBlack222222));
 
-                detailViews.price2.setText(o.getTextPrice());
+                detailViews.price2.setText(option.getTextPrice());
             }
             // The badge shows when the alternate price is in use with non-empty alternate text, or
             // when the package discount is active with non-empty text. In every other case it is
             // INVISIBLE but keeps its space.
-            if((o.isUseAlterPrice() && !o.getTextPackageDiscount2().equals(""))||(o.getPackageDiscountActive() && !o.getTextPackageDiscount().equals(""))) {
+            if((option.isUseAlterPrice() && !option.getTextPackageDiscount2().equals(""))||(option.getPackageDiscountActive() && !option.getTextPackageDiscount().equals(""))) {
                 detailViews.discountAmount.setVisibility(View.VISIBLE);
             }else{
                 detailViews.discountAmount.setVisibility(View.INVISIBLE);
@@ -153,10 +153,10 @@ public class OptionPagerAdapter extends PagerAdapter {
 
             // Selection styling runs once per change. The flag is cleared first, so a later
             // refresh leaves the borders as they are unless selectChanged is set again.
-            if(o.getSelectChanged()){
-                o.setSelectChanged(false);
+            if(option.getSelectChanged()){
+                option.setSelectChanged(false);
 
-                Log.i("apidbg", "selected "+position + o.getPackageType());
+                Log.i("apidbg", "selected "+position + option.getPackageType());
                 // The pad strips get light red here. Only the state where the option is neither
                 // active nor selected overrides them, and the other states hide their parent pads.
                 detailViews.borderLeftPadTop.setBackgroundColor(context.getResources().getColor(R.color.colorLightRed));
@@ -199,9 +199,9 @@ public class OptionPagerAdapter extends PagerAdapter {
                     detailViews.infoIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PackageController pc = new PackageController();
+                            PackageController packageController = new PackageController();
 
-                            pc.loadPackageInfo(item.getSubitem().getOptions().get(position).getPackageType(), item.getSubitem().getOptions().get(position).getPackageSize(),context);
+                            packageController.loadPackageInfo(item.getSubitem().getOptions().get(position).getPackageType(), item.getSubitem().getOptions().get(position).getPackageSize(),context);
 
                         }
                     });
@@ -476,7 +476,7 @@ public class OptionPagerAdapter extends PagerAdapter {
 
             // Cleared only after all styling is done. Until something sets needRefresh again,
             // later calls change only the opacity.
-            o.setNeedRefresh(false);
+            option.setNeedRefresh(false);
         }
         // Only the page matching item's pager position is fully opaque, and all others are at
         // half. This runs even when nothing else is refreshed.
@@ -629,7 +629,7 @@ public class OptionPagerAdapter extends PagerAdapter {
         LinearLayout ll_dtr2=(LinearLayout)itemView.findViewById(R.id.dtr2);
         LinearLayout ll_dtr3=(LinearLayout)itemView.findViewById(R.id.dtr3);
 
-        View line_delimiter =(View)itemView.findViewById(R.id.line_delimiter);
+        View line_delimiter =itemView.findViewById(R.id.line_delimiter);
 
         LinearLayout ll_text_price =(LinearLayout)itemView.findViewById(R.id.price_layout);
         LinearLayout ll_bot_pad_14dp =(LinearLayout)itemView.findViewById(R.id.bot_pad_14dp);
@@ -688,20 +688,20 @@ public class OptionPagerAdapter extends PagerAdapter {
             if(item.getSubitem().getOptions().get(position).getPackageType().equals("combination")){
                 // The struck price is price plus price_discount, as in refreshItem. For example,
                 // price 8 and discount 2 give "10 " + currency.
-                detailViews.discount.setText(String.valueOf(formatPrice(item.getSubitem().getOptions().get(position).getPrice()+item.getSubitem().getOptions().get(position).getPrice_discount())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
+                detailViews.discount.setText(formatPrice(item.getSubitem().getOptions().get(position).getPrice()+item.getSubitem().getOptions().get(position).getPrice_discount()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
                 );
             }else {
-                detailViews.discount.setText(String.valueOf(formatPrice(item.getSubitem().getOptions().get(position).getPrice()+item.getSubitem().getOptions().get(position).getPrice_discount())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
+                detailViews.discount.setText(formatPrice(item.getSubitem().getOptions().get(position).getPrice()+item.getSubitem().getOptions().get(position).getPrice_discount()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
                 );
             }
             // This replaces all paint flags of this view with strike-through alone.
             detailViews.discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             if(item.getSubitem().getOptions().get(position).getPackageType().equals("combination")){
-                detailViews.discountedPrice.setText(String.valueOf(formatPrice(item.getSubitem().getOptions().get(position).getPrice())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
+                detailViews.discountedPrice.setText(formatPrice(item.getSubitem().getOptions().get(position).getPrice()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency())
                 );
             }else {
-                detailViews.discountedPrice.setText(String.valueOf(formatPrice(item.getSubitem().getOptions().get(position).getPrice())).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
+                detailViews.discountedPrice.setText(formatPrice(item.getSubitem().getOptions().get(position).getPrice()).concat(" ") .concat(item.getSubitem().getOptions().get(position).getCurrency()).concat("/").concat(item.getSubitem().getOptions().get(position).getPricePeriod())
                 );
             }
         }
