@@ -24,9 +24,9 @@ public class MyProgressBar extends LinearLayout {
         inflate(getContext(), R.layout.progress_bar, this);
     }
 
-    public void setLabels(String leftLabel, String rightLabbel){
+    public void setLabels(String leftLabel, String rightLabel){
         ((TextView)this.findViewById(R.id.tvStanjeBar1)).setText(Html.fromHtml(leftLabel));
-        ((TextView)this.findViewById(R.id.tvStanjeBar2)).setText(Html.fromHtml(rightLabbel));
+        ((TextView)this.findViewById(R.id.tvStanjeBar2)).setText(Html.fromHtml(rightLabel));
     }
     public int getFinalProgress() {
         return progress;
@@ -49,10 +49,10 @@ public class MyProgressBar extends LinearLayout {
         // Split a total weight of 1000 between the filled and the empty part
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(bar1.getLayoutParams().width, bar1.getLayoutParams().height);
         // Expects 0–100. For example, 42 gives weights 420 and 580.
-        params1.weight = (int)(progress*10);
+        params1.weight = progress*10;
         bar1.setLayoutParams(params1);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(bar2.getLayoutParams().width, bar2.getLayoutParams().height);
-        params2.weight = (1000 - (int)(progress*10));
+        params2.weight = (1000 - progress*10);
         bar2.setLayoutParams(params2);
     }
 }
