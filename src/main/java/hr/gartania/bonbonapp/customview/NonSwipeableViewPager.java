@@ -42,7 +42,7 @@ public class NonSwipeableViewPager extends ViewPager {
             float startTouchX = -1;
             float startViewX;
             float maxSlide = UiHelper.percentOfWidth(getContext(), 10);
-            boolean loggedIn = false;
+            boolean startViewXSet = false;
             boolean moved = false;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -53,9 +53,9 @@ public class NonSwipeableViewPager extends ViewPager {
                         }
                         // The resting x is captured only on the first DOWN. A gesture that starts
                         // mid-animation then still springs back to the original spot.
-                        if (!loggedIn) {
+                        if (!startViewXSet) {
                             startViewX = v.getX();
-                            loggedIn = true;
+                            startViewXSet = true;
                         }
                         startTouchX = event.getX();
                     }
@@ -87,9 +87,9 @@ public class NonSwipeableViewPager extends ViewPager {
                         if(handler != null) {
                             handler.setEnabled(false);
                         }
-                        if (!loggedIn) {
+                        if (!startViewXSet) {
                             startViewX = v.getX();
-                            loggedIn = true;
+                            startViewXSet = true;
                         }
                         startTouchX = event.getX();
                     }
