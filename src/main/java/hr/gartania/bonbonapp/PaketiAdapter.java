@@ -177,10 +177,10 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                 }
 
                 @Override
-                public void onPageSelected(int position1) {
+                public void onPageSelected(int page) {
 
                     if (!holder.binding) {
-                        items.get(position).setPagerPosition(position1);
+                        items.get(position).setPagerPosition(page);
                         holder.pagerAdapter.refreshAll();
                     }
 
@@ -218,7 +218,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
             // background.
             if (package_.getRowType() != null && package_.getRowType().equals("row")) {
                 holder.panelLayout.setVisibility(View.GONE);
-                holder.itemLayout.setBackgroundColor(0);
+                holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                 holder.pagerLayout.setVisibility(View.VISIBLE);
             }
 
@@ -235,7 +235,7 @@ public class PaketiAdapter extends ArrayAdapter<Matrica> implements OptionPagerA
                     holder.pagerLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder.expanderCaret.setImageResource(R.drawable.ic_nad7_arrow_down);
-                    holder.itemLayout.setBackgroundColor(0);
+                    holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                     holder.pagerLayout.setVisibility(View.GONE);
                 }
             }
