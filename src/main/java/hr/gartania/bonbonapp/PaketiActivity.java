@@ -190,11 +190,11 @@ public class PaketiActivity extends MenuActivity {
 
         // The anonymous subclass keeps the Map<String,Integer> type argument available at runtime
         // for the conversion below.
-        Type listType = new com.google.gson.reflect.TypeToken<Map<String,Integer>>(){}.getType();
+        Type mapType = new com.google.gson.reflect.TypeToken<Map<String,Integer>>(){}.getType();
 
         // The codes map links each package portfolio to the bit code ORed in updatePriceSummary.
-        Map<String, Integer> myMap  = mapper.fromJson(codes.toString(), listType);
-        packageall.setCodesMap(myMap);
+        Map<String, Integer> codesMap  = mapper.fromJson(codes.toString(), mapType);
+        packageall.setCodesMap(codesMap);
 
         // An option requested through the "type" and "size" extras is preselected with order 1.
         // The extras are cleared afterwards so later resumes do not select it again.
@@ -376,7 +376,7 @@ public class PaketiActivity extends MenuActivity {
                         packageAdapter = new PaketiAdapter(getActivity(), adapterRows, this, new OptionPagerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(Matrica row, Option opt, int pos) {
-                                Boolean applyDiscountToList = false;
+                                Boolean deselectedFlag = false;
                                 boolean changedDiscount = false;
                                 Log.i("apidbg", "activate possible");
                                 row.setPagerPosition(pos);
@@ -384,7 +384,7 @@ public class PaketiActivity extends MenuActivity {
                                     row.setNeedRefresh(true);
                                     // check if row is currently selected
                                     if (opt.getSelectedFlag()) {
-                                        opt.setSelectedFlag(applyDiscountToList);
+                                        opt.setSelectedFlag(deselectedFlag);
                                         opt.setSelectChanged(true);
                                         opt.setNeedRefresh(true);
                                         changedDiscount = UiHelper.applyFirstDiscount(opt, packageall);
@@ -398,7 +398,7 @@ public class PaketiActivity extends MenuActivity {
                                                 for (Option opt2 : row2.getSubitem().getOptions()) {
                                                     if (opt2.getPackageGroup().equals(opt.getPackageGroup()))
                                                         if (opt2.getSelectedFlag()) {
-                                                            opt2.setSelectedFlag(applyDiscountToList);
+                                                            opt2.setSelectedFlag(deselectedFlag);
                                                             opt2.setSelectChanged(true);
                                                             opt2.setSelectChanged(true);
                                                             opt2.setNeedRefresh(true);
@@ -432,7 +432,7 @@ public class PaketiActivity extends MenuActivity {
                                                                 if (((deselect.getPackageGroup() != null && deselect.getPackageGroup().equals(opt2.getPackageGroup())) ||
                                                                         (deselect.getPackageType() != null && deselect.getPackageType().equals(opt2.getPackageType())))
                                                                         && (opt2.getSelectedFlag())) {
-                                                                    opt2.setSelectedFlag(applyDiscountToList);
+                                                                    opt2.setSelectedFlag(deselectedFlag);
                                                                     opt2.setSelectChanged(true);
                                                                     opt2.setNeedRefresh(true);
                                                                     UiHelper.applyFirstDiscount(opt2, packageall);
