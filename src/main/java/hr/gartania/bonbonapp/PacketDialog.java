@@ -147,8 +147,8 @@ public class PacketDialog extends AppCompatDialogFragment {
      * Fills one pill slot: the short name in tvPill1, text2 in tvPill4, and the middle rows from
      * the pill's components.
      */
-    private void bindPillView(View parent, int pilId, Pill pill) {
-        View wrapperView = parent.findViewById(pilId);
+    private void bindPillView(View parent, int pillId, Pill pill) {
+        View wrapperView = parent.findViewById(pillId);
         TextView tvPill1 = (TextView) wrapperView.findViewById(R.id.tvPill1);
         TextView tvPill2 = (TextView) wrapperView.findViewById(R.id.tvPill2);
         TextView tvPill3 = (TextView) wrapperView.findViewById(R.id.tvPill3);

@@ -486,8 +486,8 @@ public class PaketiActivity extends MenuActivity {
                     List<Option_> promotions = new ArrayList<>();
                     for(Promotion pro:packageall.getPromotions()){
                         for(Subitem_ subPro:pro.getSubitems()){
-                                for(int opt=0; opt<subPro.getOptions().size(); opt++){
-                                    promotions.add(subPro.getOptions().get(opt));
+                                for(int i=0; i<subPro.getOptions().size(); i++){
+                                    promotions.add(subPro.getOptions().get(i));
                                 }
                         }
                     }
