@@ -1,12 +1,16 @@
 package hr.gartania.bonbonapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.AlarmClock;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,12 +61,12 @@ public class UnosBrojaActivity extends CallTrackingActivity {
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         this.context = this;
-        setContentView((int) R.layout.activity_unos_broja);
-        findViewById(R.id.loadingPanel).setVisibility(8);
+        setContentView(R.layout.activity_unos_broja);
+        findViewById(R.id.loadingPanel).setVisibility(View.GONE);
         UiHelper.resetPreferences(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        this.toolbar.findViewById(R.id.imgTTLogo).setVisibility(8);
+        this.toolbar.findViewById(R.id.imgTTLogo).setVisibility(View.GONE);
         this.toolbar.findViewById(R.id.imgTTBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,12 +79,12 @@ public class UnosBrojaActivity extends CallTrackingActivity {
         UiHelper.applyTextInputStyle(this, this.msisdnEditText, tilEtUnosBroja, "Regular", "lbl_tilUnosBrojaHint");
         UiHelper.applyTextStyle(this, (TextView) findViewById(R.id.tvInsertNumber), TitleStyle.intro_small_dark, 20, 0, "lbl_tvInsertNumber");
         this.kodSpinner = (Spinner) findViewById(R.id.spDialNumber);
-        this.kodSpinnerAdapter = new ArrayAdapter<CharSequence>(this, 17367048, getResources().getTextArray(R.array.lbl_spDialumbers)) {
+        this.kodSpinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, getResources().getTextArray(R.array.lbl_spDialumbers)) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 convertView = super.getDropDownView(position, convertView, parent);
-                UiHelper.applyFontWithBoolean(UnosBrojaActivity.this.context, (TextView) convertView, "Regular", 12, 0, 0, Boolean.valueOf(true));
-                ((TextView) convertView).setTextSize(0, (float) ((int) UnosBrojaActivity.this.getResources().getDimension(R.dimen.editTextSize)));
+                UiHelper.applyFontWithBoolean(UnosBrojaActivity.this.context, (TextView) convertView, "Regular", 12, 0, 0, true);
+                ((TextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) UnosBrojaActivity.this.getResources().getDimension(R.dimen.editTextSize));
                 ((TextView) convertView).setTextColor(UnosBrojaActivity.this.getResources().getColor(R.color.colorBlack));
                 return convertView;
             }
@@ -88,16 +92,16 @@ public class UnosBrojaActivity extends CallTrackingActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 convertView = super.getView(position, convertView, parent);
-                UiHelper.applyFontWithBoolean(UnosBrojaActivity.this.context, (TextView) convertView, "Regular", 12, 0, 0, Boolean.valueOf(true));
-                ((TextView) convertView).setTextSize(0, (float) ((int) UnosBrojaActivity.this.getResources().getDimension(R.dimen.editTextSize)));
+                UiHelper.applyFontWithBoolean(UnosBrojaActivity.this.context, (TextView) convertView, "Regular", 12, 0, 0, true);
+                ((TextView) convertView).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) UnosBrojaActivity.this.getResources().getDimension(R.dimen.editTextSize));
                 ((TextView) convertView).setTextColor(UnosBrojaActivity.this.getResources().getColor(R.color.colorBlack));
-                convertView.getLayoutParams().width = -2;
-                ((TextView) convertView).setLayoutParams(convertView.getLayoutParams());
-                ((TextView) convertView).setPadding(0, 0, 0, 0);
+                convertView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                convertView.setLayoutParams(convertView.getLayoutParams());
+                convertView.setPadding(0, 0, 0, 0);
                 return convertView;
             }
         };
-        this.kodSpinnerAdapter.setDropDownViewResource(17367049);
+        this.kodSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.kodSpinner.setAdapter(this.kodSpinnerAdapter);
         // Failures while pre-filling are ignored, and the fields just stay empty.
         try {
@@ -113,7 +117,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;
@@ -138,12 +142,12 @@ public class UnosBrojaActivity extends CallTrackingActivity {
         String dial;
         try {
             String pref;
-            TelephonyManager tm = (TelephonyManager) getSystemService("phone");
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 450 must match the case in onRequestPermissionsResult, which
                 // retries the pre-fill after a grant. The method returns at once, so nothing is
                 // filled on this pass.
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 450);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 450);
                 return;
             }
             // Spaces, plus signs and dashes are stripped so the patterns below see digits only.
@@ -185,7 +189,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
             case 450:
                 // Only a granted result retries the pre-fill. A denial leaves the fields empty and
                 // does not ask again here.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadPhoneNumber();
                     return;
                 }
@@ -209,7 +213,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
             // preference.
             UiHelper.savePref(this.context, "msisdn", msisdn);
             UiHelper.getStringPref(this.context, "msisdn");
-            findViewById(R.id.loadingPanel).setVisibility(0);
+            findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
             LottieAnimationView loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
             loadingView.setAnimation("robot/robot_purple.json");
             loadingView.loop(true);
@@ -225,7 +229,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                     // This stays 0 when a failure response lacks "show_network_cta", which leads
                     // to the retry toast with the step unchanged.
                     int show_network_cta = 0;
-                    UnosBrojaActivity.this.findViewById(R.id.loadingPanel).setVisibility(8);
+                    UnosBrojaActivity.this.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                     if (success) {
                         UnosBrojaActivity.this.step = 1;
                     } else {
@@ -235,7 +239,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                             e.printStackTrace();
                         }
                         if (show_network_cta == 0) {
-                            Toast.makeText(UnosBrojaActivity.this.getApplicationContext(), "Greška pokušajte ponovo", 1).show();
+                            Toast.makeText(UnosBrojaActivity.this.getApplicationContext(), "Greška pokušajte ponovo", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // A nonzero flag moves to step 2. If "network_cta_url" is missing, the
@@ -252,10 +256,10 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                     UnosBrojaActivity.this.updateStep();
                 }
             }, "auth/register", this, params, true, false);
-            this.firstCall.execute(new String[0]);
+            this.firstCall.execute();
             return;
         }
-        Toast.makeText(getApplicationContext(), UiHelper.getLocalizedString(this, "lbl_tvInsertNumberToast"), 1).show();
+        Toast.makeText(getApplicationContext(), UiHelper.getLocalizedString(this, "lbl_tvInsertNumberToast"), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -265,27 +269,27 @@ public class UnosBrojaActivity extends CallTrackingActivity {
      */
     public void updateStep() {
         if (this.step == 0) {
-            findViewById(R.id.llUnosSms).setVisibility(8);
-            findViewById(R.id.llUnosBroja).setVisibility(0);
+            findViewById(R.id.llUnosSms).setVisibility(View.GONE);
+            findViewById(R.id.llUnosBroja).setVisibility(View.VISIBLE);
             this.msisdnEditText.requestFocus();
             UiHelper.applyTextStyle(this, (TextView) findViewById(R.id.tvToolbarTitle), TitleStyle.toolbar_title, 0, 0, "lbl_tvInsertNumberHeader");
-            this.toolbar.findViewById(R.id.imgTTBack).setVisibility(8);
+            this.toolbar.findViewById(R.id.imgTTBack).setVisibility(View.GONE);
         } else if (this.step == 1) {
-            findViewById(R.id.llUnosSms).setVisibility(0);
+            findViewById(R.id.llUnosSms).setVisibility(View.VISIBLE);
             this.smsEditText.requestFocus();
-            findViewById(R.id.llUnosBroja).setVisibility(8);
+            findViewById(R.id.llUnosBroja).setVisibility(View.GONE);
             UiHelper.applyTextStyle(this, (TextView) findViewById(R.id.tvToolbarTitle), TitleStyle.toolbar_title, 0, 0, "lbl_tvInsertSMSHeader");
             getResources().getDrawable(R.drawable.ic_arrow_back_white);
-            this.toolbar.findViewById(R.id.imgTTBack).setVisibility(0);
+            this.toolbar.findViewById(R.id.imgTTBack).setVisibility(View.VISIBLE);
         } else {
             Intent i = new Intent(this, NotGartaNiaActivity.class);
-            i.putExtra("android.intent.extra.alarm.MESSAGE", this.url_mnp);
+            i.putExtra(AlarmClock.EXTRA_MESSAGE, this.url_mnp);
             startActivity(i);
         }
     }
 
     public void transferClicked(View view) {
-        Intent i = new Intent("android.intent.action.VIEW");
+        Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(this.url_mnp));
         startActivity(i);
     }
@@ -294,7 +298,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
         // The code must be exactly 6 characters. Otherwise a toast is shown and nothing is sent.
         if (this.smsEditText.getText().toString().length() == 6) {
             JSONObject params = new JSONObject();
-            findViewById(R.id.loadingPanel).setVisibility(0);
+            findViewById(R.id.loadingPanel).setVisibility(View.VISIBLE);
             LottieAnimationView loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
             loadingView.setAnimation("robot/robot_purple.json");
             loadingView.loop(true);
@@ -338,7 +342,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                         UnosBrojaActivity.this.startActivity(new Intent(UnosBrojaActivity.this.context, StanjeActivity.class));
                         UnosBrojaActivity.this.finish();
                     } else {
-                        UnosBrojaActivity.this.findViewById(R.id.loadingPanel).setVisibility(8);
+                        UnosBrojaActivity.this.findViewById(R.id.loadingPanel).setVisibility(View.GONE);
                         PacketDialog dialog = new PacketDialog();
                         dialog.setTitleText(UiHelper.getLocalizedString(UnosBrojaActivity.this.context, "gartania_activation_code_error_head"));
                         dialog.setMessage1Text(UiHelper.getLocalizedString(UnosBrojaActivity.this.context, "gartania_activation_code_error"));
@@ -365,9 +369,9 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                     }
                 }
             }, "auth/refresh-token", this, params, true, false);
-            this.secondCall.execute(new String[0]);
+            this.secondCall.execute();
             return;
         }
-        Toast.makeText(getApplicationContext(), UiHelper.getLocalizedString(this, "lbl_tvInsertSMSToast"), 1).show();
+        Toast.makeText(getApplicationContext(), UiHelper.getLocalizedString(this, "lbl_tvInsertSMSToast"), Toast.LENGTH_LONG).show();
     }
 }
