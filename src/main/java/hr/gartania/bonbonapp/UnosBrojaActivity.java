@@ -141,7 +141,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
         String msisdn;
         String dial;
         try {
-            String pref;
+            String localPart;
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 450 must match the case in onRequestPermissionsResult, which
@@ -152,25 +152,25 @@ public class UnosBrojaActivity extends CallTrackingActivity {
             }
             // Spaces, plus signs and dashes are stripped so the patterns below see digits only.
             msisdn = tm.getLine1Number().replace(" ", "").replace("+", "").replace(" ", "").replace("+", "").replace("-", "");
-            // Example: "385981234567" gives pref "1234567" and dial "098", the same split that
-            // acceptClicked joins back together. Every pattern leaves pref with 6 or 7 digits,
+            // Example: "385981234567" gives localPart "1234567" and dial "098", the same split that
+            // acceptClicked joins back together. Every pattern leaves localPart with 6 or 7 digits,
             // which are the lengths acceptClicked accepts.
             if (msisdn.matches("3859[0-9]{7}") || msisdn.matches("3859[0-9]{8}")) {
-                pref = msisdn.substring(5);
+                localPart = msisdn.substring(5);
                 dial = "09" + msisdn.substring(4, 5);
             } else if (msisdn.matches("003859[0-9]{7}") || msisdn.matches("003859[0-9]{8}")) {
-                pref = msisdn.substring(7);
+                localPart = msisdn.substring(7);
                 dial = "09" + msisdn.substring(6, 7);
             } else if (msisdn.matches("09[0-9]{7}") || msisdn.matches("09[0-9]{8}")) {
-                pref = msisdn.substring(3);
+                localPart = msisdn.substring(3);
                 dial = "09" + msisdn.substring(2, 3);
             } else {
-                pref = "";
-                // Without a match pref stays empty, so neither field is changed.
+                localPart = "";
+                // Without a match localPart stays empty, so neither field is changed.
                 dial = "097";
             }
-            if (!pref.equals("")) {
-                this.msisdnEditText.setText(pref);
+            if (!localPart.equals("")) {
+                this.msisdnEditText.setText(localPart);
                 if (!dial.equals(null)) {
                     this.kodSpinner.setSelection(this.kodSpinnerAdapter.getPosition(dial));
                     return;
@@ -247,8 +247,8 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                         UnosBrojaActivity.this.step = 2;
                         try {
                             UnosBrojaActivity.this.url_mnp = output.getString("network_cta_url");
-                        } catch (JSONException e2) {
-                            e2.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     // This is not reached on the toast path, so that path keeps step 0 and only
@@ -318,18 +318,18 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                             String refresh_token = output.getJSONObject("auth").getString("refresh_token");
                             // A postpaid_flag of 0 stores "prp" as true, and any other value
                             // stores it as false.
-                            int prep = output.getJSONObject("data").getInt("postpaid_flag");
+                            int postpaidFlag = output.getJSONObject("data").getInt("postpaid_flag");
                             SharedPreferences mySharedPref = UnosBrojaActivity.this.getSharedPreferences(UnosBrojaActivity.this.getResources().getString(R.string.file_pref), 0);
-                            if (prep == 0) {
+                            if (postpaidFlag == 0) {
                                 SharedPreferences.Editor editor = mySharedPref.edit();
                                 editor.putBoolean("prp", true);
                                 // commit writes synchronously, so the value is stored before
                                 // StanjeActivity starts.
                                 editor.commit();
                             } else {
-                                SharedPreferences.Editor editor2 = mySharedPref.edit();
-                                editor2.putBoolean("prp", false);
-                                editor2.commit();
+                                SharedPreferences.Editor editor = mySharedPref.edit();
+                                editor.putBoolean("prp", false);
+                                editor.commit();
                             }
                             UiHelper.savePref(UnosBrojaActivity.this.context, "access_token", access_token);
                             UiHelper.savePref(UnosBrojaActivity.this.context, "refresh_token", refresh_token);
