@@ -1,5 +1,6 @@
 package hr.gartania.bonbonapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -49,7 +50,7 @@ public class MenuActivity extends CallTrackingActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SharedPreferences pref = this.getSharedPreferences(this.getResources().getString(R.string.file_pref), 0);
+        SharedPreferences pref = this.getSharedPreferences(this.getResources().getString(R.string.file_pref), Context.MODE_PRIVATE);
         int menuId = R.menu.menu_top_pop;
         // The "prp" preference chooses the alternate menu resource.
         if (pref.getBoolean("prp", false)) menuId = R.menu.menu_top_prp;

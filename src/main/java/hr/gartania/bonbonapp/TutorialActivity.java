@@ -77,10 +77,10 @@ public class TutorialActivity extends CallTrackingActivity {
         // The dots and button visibility match what onPageSelected sets for page 0, so the first
         // screen is right before any page change is reported.
         updateDots(2, 0, R.id.llDots);
-        findViewById(R.id.llTutNext).setVisibility(0);
-        findViewById(R.id.tvTutBtn).setVisibility(8);
+        findViewById(R.id.llTutNext).setVisibility(View.VISIBLE);
+        findViewById(R.id.tvTutBtn).setVisibility(View.GONE);
         this.pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
-        UiHelper.applyFontWithBoolean(this, (TextView) findViewById(R.id.tvTutBtn), "Medium", 16, 0, 0, Boolean.valueOf(true));
+        UiHelper.applyFontWithBoolean(this, (TextView) findViewById(R.id.tvTutBtn), "Medium", 16, 0, 0, true);
         this.viewPager = (ViewPager) findViewById(R.id.container2);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -95,12 +95,12 @@ public class TutorialActivity extends CallTrackingActivity {
                 // Page 0 shows the next arrow and hides the text button. Every later page does the
                 // reverse.
                 if (position == 0) {
-                    TutorialActivity.this.findViewById(R.id.llTutNext).setVisibility(0);
-                    TutorialActivity.this.findViewById(R.id.tvTutBtn).setVisibility(8);
+                    TutorialActivity.this.findViewById(R.id.llTutNext).setVisibility(View.VISIBLE);
+                    TutorialActivity.this.findViewById(R.id.tvTutBtn).setVisibility(View.GONE);
                     return;
                 }
-                TutorialActivity.this.findViewById(R.id.llTutNext).setVisibility(8);
-                TutorialActivity.this.findViewById(R.id.tvTutBtn).setVisibility(0);
+                TutorialActivity.this.findViewById(R.id.llTutNext).setVisibility(View.GONE);
+                TutorialActivity.this.findViewById(R.id.tvTutBtn).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class TutorialActivity extends CallTrackingActivity {
             linearLayout.removeAllViewsInLayout();
             for (int i = 0; i < numberOfDots; i++) {
                 CustomImageView imageView = new CustomImageView(this);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setImageResource(i == currentPosition ? i == 0 ? R.drawable.ic_circle_purple_left : i == numberOfDots - 1 ? R.drawable.ic_circle_purple_left : R.drawable.ic_circle_purple_left : i == 0 ? R.drawable.ic_circle_white_left : i == numberOfDots - 1 ? R.drawable.ic_circle_white_left : R.drawable.ic_circle_white_left);
                 linearLayout.addView(imageView);
             }

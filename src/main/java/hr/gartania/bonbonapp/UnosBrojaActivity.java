@@ -319,7 +319,7 @@ public class UnosBrojaActivity extends CallTrackingActivity {
                             // A postpaid_flag of 0 stores "prp" as true, and any other value
                             // stores it as false.
                             int postpaidFlag = output.getJSONObject("data").getInt("postpaid_flag");
-                            SharedPreferences mySharedPref = UnosBrojaActivity.this.getSharedPreferences(UnosBrojaActivity.this.getResources().getString(R.string.file_pref), 0);
+                            SharedPreferences mySharedPref = UnosBrojaActivity.this.getSharedPreferences(UnosBrojaActivity.this.getResources().getString(R.string.file_pref), Context.MODE_PRIVATE);
                             if (postpaidFlag == 0) {
                                 SharedPreferences.Editor editor = mySharedPref.edit();
                                 editor.putBoolean("prp", true);
