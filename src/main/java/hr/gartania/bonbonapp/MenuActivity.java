@@ -132,16 +132,16 @@ public class MenuActivity extends CallTrackingActivity {
             notificationCall = new CallApi(new CallApi.AsyncResponse() {
 
                 @Override
-                public void processFinish(JSONObject json, boolean tokenFailed) {
+                public void processFinish(JSONObject json, boolean success) {
                     try {
-                        int dataInt = json.getInt("data");
+                        int newCount = json.getInt("data");
                         // Only a positive count saves and shows the badge. A zero leaves the badge
                         // as it was.
-                        if (dataInt > 0) {
-                            UiHelper.savePref(getApplicationContext(), "newNotification", "" + dataInt);
+                        if (newCount > 0) {
+                            UiHelper.savePref(getApplicationContext(), "newNotification", "" + newCount);
                             TextView tvNew = (TextView)findViewById(R.id.tvMenuObavijestiNew);
                             UiHelper.applyFontWithSize(getApplicationContext(), tvNew, "Regular", 11, 0, 0);
-                            tvNew.setText("" + dataInt);
+                            tvNew.setText("" + newCount);
                             tvNew.setTextColor(Color.WHITE);
                             findViewById(R.id.llMenuObavijestiNew).setVisibility(View.VISIBLE);
                         }

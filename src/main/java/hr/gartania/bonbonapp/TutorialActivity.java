@@ -33,20 +33,20 @@ public class TutorialActivity extends CallTrackingActivity {
      * behaviour.
      */
     public boolean goToPreviousPage() {
-        int max = this.viewPager.getCurrentItem();
-        if (max <= 0) {
+        int currentPage = this.viewPager.getCurrentItem();
+        if (currentPage <= 0) {
             return false;
         }
-        this.viewPager.setCurrentItem(max - 1);
+        this.viewPager.setCurrentItem(currentPage - 1);
         return true;
     }
 
     public void next(View view) {
-        int max = this.viewPager.getCurrentItem();
+        int currentPage = this.viewPager.getCurrentItem();
         // Page 0 advances. Page 1 is the last of the two pages from getCount, so reaching it
         // completes the tutorial.
-        if (max < 1) {
-            this.viewPager.setCurrentItem(max + 1);
+        if (currentPage < 1) {
+            this.viewPager.setCurrentItem(currentPage + 1);
         } else {
             UiHelper.savePref(this, "tutorial", "1");
             startActivity(new Intent(this, SplashActivity.class));
