@@ -98,15 +98,15 @@ public class UiHelper {
         float bodyWidth = (float) displayMetrics.widthPixels;
         float bodyHeight = (float) displayMetrics.heightPixels;
 
-        float dh = 0.625f;
+        float designRatio = 0.625f;
         float mul = 1.0f;
         float ratio = bodyWidth / bodyHeight;
         Log.v("DBG", "width:" + displayMetrics.widthPixels + " height:" + displayMetrics.heightPixels + " aspect:" + ratio);
         // Screens wider than 10:16 (width / height above 0.625) shrink text and insets by mul, so
         // they follow height instead of width. Example: 1536 x 2048 has ratio 0.75, so mul = 0.625
         // / 0.75 = 0.83. A landscape 1920 x 1080 gives mul 0.35. At or below 0.625, mul stays 1.
-        if (ratio > dh) {
-            mul = dh / ratio;
+        if (ratio > designRatio) {
+            mul = designRatio / ratio;
             Log.v("DBG", "mul:" + mul);
         }
         // Integer width in dp, so the fraction is dropped (172800 / 420 = 411).
@@ -184,19 +184,18 @@ public class UiHelper {
     }
 
     /**
-     * isBold is passed as the wrap flag, so it selects WRAP_CONTENT sizing, not a font weight.
-     * left and top are mirrored to right and bottom.
+     * wrap selects WRAP_CONTENT sizing, not a font weight. left and top are mirrored to right and
+     * bottom.
      */
-    public static void applyFontWithBoolean(final Context context, TextView textField, String font, int textSize, int left, int top, Boolean isBold) {
-        applyFontWithFlags(context, textField, font, textSize, left, left, top, top, "", isBold, false);
+    public static void applyFontWithBoolean(final Context context, TextView textField, String font, int textSize, int left, int top, Boolean wrap) {
+        applyFontWithFlags(context, textField, font, textSize, left, left, top, top, "", wrap, false);
     }
 
     /**
-     * isBold is the wrap flag and isMargin the padding flag, so isMargin true applies the insets
-     * as inner padding, not margins.
+     * padding true applies the insets as inner padding, not margins.
      */
-    public static void applyFontWithBooleans(final Context context, TextView textField, String font, int textSize, int left, int top, Boolean isBold, Boolean isMargin) {
-        applyFontWithFlags(context, textField, font, textSize, left, left, top, top, "", isBold, isMargin);
+    public static void applyFontWithBooleans(final Context context, TextView textField, String font, int textSize, int left, int top, Boolean wrap, Boolean padding) {
+        applyFontWithFlags(context, textField, font, textSize, left, left, top, top, "", wrap, padding);
     }
 
     /**
@@ -654,7 +653,7 @@ public class UiHelper {
             e.printStackTrace();
         }
 
-        CallApi calUch = new CallApi(new CallApi.AsyncResponse() {
+        CallApi call = new CallApi(new CallApi.AsyncResponse() {
             @Override
             public void processFinish(JSONObject output, boolean success) {
                 if(success == true){
@@ -663,7 +662,7 @@ public class UiHelper {
             }
         }, "fcmnotification/set-token", context, json);
 
-        calUch.execute();
+        call.execute();
     }
 
     /**
@@ -948,10 +947,10 @@ public class UiHelper {
                         e.printStackTrace();
                     }
 
-                    CallApi calUch = new CallApi(new CallApi.AsyncResponse() {
+                    CallApi call = new CallApi(new CallApi.AsyncResponse() {
                         @Override
-                        public void processFinish(JSONObject output, boolean exception) {
-                            // The next screen opens whether or not the call reported an exception.
+                        public void processFinish(JSONObject output, boolean success) {
+                            // The next screen opens whether or not the call succeeded.
                             // The email is read from the dialog input at this point.
                             loader.dismiss();
 
@@ -977,7 +976,7 @@ public class UiHelper {
                         }
                     }, "settings/set-user-email", context, json);
 
-                    calUch.execute();
+                    call.execute();
                 }else{
                     Toast.makeText(context,"Neispravna e-adresa", Toast.LENGTH_SHORT).show();
                 }
