@@ -9,27 +9,27 @@ import android.widget.RelativeLayout;
  */
 class ViewMarginListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
-    final ViewSizeListener outer;
+    final ViewSizeListener sizeListener;
 
-    ViewMarginListener(ViewSizeListener vp) {
-        outer = vp;
+    ViewMarginListener(ViewSizeListener sizeListener) {
+        this.sizeListener = sizeListener;
     }
 
     @Override
     public void onGlobalLayout() {
-        outer.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        outer.layout.getLayoutParams();
-        int left = outer.layout.getLeft();
-        int ht = outer.layout.getHeight();
+        sizeListener.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        sizeListener.layout.getLayoutParams();
+        int left = sizeListener.layout.getLeft();
+        int height = sizeListener.layout.getHeight();
 
         // centre the title on the screen horizontally and in the bar vertically
-        outer.margins[0] =  outer.center - (outer.size[0]/2) - left;
-        outer.margins[1] =  (ht/2) - (outer.size[1]/2);
+        sizeListener.margins[0] =  sizeListener.center - (sizeListener.size[0]/2) - left;
+        sizeListener.margins[1] =  (height/2) - (sizeListener.size[1]/2);
 
-        RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) outer.view.getLayoutParams();
+        RelativeLayout.LayoutParams lparams = (RelativeLayout.LayoutParams) sizeListener.view.getLayoutParams();
         lparams.setMargins(
-                outer.margins[0],
-                outer.margins[1],0,0);
-        outer.view.setLayoutParams(lparams);
+                sizeListener.margins[0],
+                sizeListener.margins[1],0,0);
+        sizeListener.view.setLayoutParams(lparams);
     }
 }

@@ -16,10 +16,10 @@ class ViewSizeListener implements ViewTreeObserver.OnGlobalLayoutListener
     final int[] margins;
     final int center;
 
-    ViewSizeListener(LimitiActivity activity, TextView tvToolbarTitleMiddle, int[] size, RelativeLayout rlt, int[] margins, int center) {
+    ViewSizeListener(LimitiActivity activity, TextView tvToolbarTitleMiddle, int[] size, RelativeLayout layout, int[] margins, int center) {
         this.view = tvToolbarTitleMiddle;
         this.size = size;
-        this.layout = rlt;
+        this.layout = layout;
         this.margins = margins;
         this.center = center;
     }
