@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Home screen and packages: profile/status and package/* (backend.md E04, E09-E14). */
+/** Home screen and packages: profile/status and package/*. */
 final class Packages {
     private static final String EXCLUSIVE_REASON = "Kombinaciju nije moguće aktivirati zajedno s drugim paketima.";
 
@@ -44,7 +44,7 @@ final class Packages {
         s.post("package/deactivate", Packages::deactivate);
     }
 
-    // ---------------------------------------------------------------- E04 profile/status
+    // ---------------------------------------------------------------- profile/status
 
     private static Reply profileStatus(Call c) {
         Subscriber me = c.me;
@@ -98,7 +98,7 @@ final class Packages {
                 "button_0", obj("flag", !p.promo, "label", "Dokupi"), "progress_bar", bars, "info", info);
     }
 
-    /** E04/E09 banner (PackageBanner). */
+    /** The banner of profile/status and package/list-all2 (PackageBanner). */
     static JsonObject banner(StandInServer server, State.Banner b) {
         return obj("flag", true, "msg_id", b.msgId, "image_url", server.url("img/" + b.image + ".png"),
                 "text", b.text, "text_1", b.text1, "text_2", b.text2,
@@ -112,7 +112,7 @@ final class Packages {
         return link.isEmpty() || link.startsWith("http") ? link : server.url(link);
     }
 
-    // ---------------------------------------------------------------- E09 package/list-all2
+    // ---------------------------------------------------------------- package/list-all2
 
     private static Reply listAll(Call c) {
         Subscriber me = c.me;
@@ -242,7 +242,7 @@ final class Packages {
         return a;
     }
 
-    // ---------------------------------------------------------------- E10/E11 activation
+    // ---------------------------------------------------------------- activation
 
     private static Reply activateConfirm(Call c) {
         Subscriber me = c.me;
@@ -399,7 +399,7 @@ final class Packages {
                 "price", price, "size", p.size, "type", p.type, "color", color(st, p), "component", components);
     }
 
-    // ---------------------------------------------------------------- E12-E14 deactivation
+    // ---------------------------------------------------------------- deactivation
 
     private static Reply packageInfo(Call c) {
         State st = c.state();

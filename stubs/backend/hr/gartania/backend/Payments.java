@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Vouchers, bills and credit: buy-topup*, bill/*, recharge/digit14, money transfer, the bill list
- * and its PDF (backend.md E23-E29, E35, E36, E38). Card payments cannot be checked offline: a
+ * and its PDF. Card payments cannot be checked offline: a
  * payment goes through when the app sends a bt_nonce (which only a paying drop-in gives).
  */
 final class Payments {
@@ -49,7 +49,7 @@ final class Payments {
         s.post("profile/bill-pdf", Payments::billPdf);
     }
 
-    // ---------------------------------------------------------------- E23-E25 vouchers by card
+    // ---------------------------------------------------------------- vouchers by card
 
     private static Reply offers(Call c) {
         State st = c.state();
@@ -61,13 +61,13 @@ final class Payments {
         return json(obj("status", status(0), "primary_currency", st.currency, "list", list));
     }
 
-    /** E24/E36: the drop-in's client token and the buyer's e-mail. */
+    /** The drop-in's client token and the buyer's e-mail. */
     private static Reply walletToken(Call c) {
         return json(obj("status", status(0), "data", obj("walletId", "wallet-" + c.me.msisdn),
                 "buyer_data", obj("buyer_email", c.me.email)));
     }
 
-    /** E25: credits the voucher to phone_number when the card was paid (bt_nonce). */
+    /** Credits the voucher to phone_number when the card was paid (bt_nonce). */
     private static Reply buyVoucher(Call c) {
         State st = c.state();
         Offer offer = null;
@@ -94,7 +94,7 @@ final class Payments {
                 "Kupi još jedan bon", "/buytoup"));
     }
 
-    /** E26: pays the caller's bill in full when the card was paid (bt_nonce). */
+    /** Pays the caller's bill in full when the card was paid (bt_nonce). */
     private static Reply payBill(Call c) {
         State st = c.state();
         Bill bill = null;
@@ -124,7 +124,7 @@ final class Payments {
                 "button_2_flag", 1, "button_2_text", button2, "button_2_action", action2, "button_2_link", ""));
     }
 
-    // ---------------------------------------------------------------- E27 scanned voucher
+    // ---------------------------------------------------------------- scanned voucher
 
     private static Reply redeemVoucher(Call c) {
         State st = c.state();
@@ -140,7 +140,7 @@ final class Payments {
                 "text_1", "Uplaćeno je <b>" + money(st, amount) + "</b>. Novo stanje: <b>" + money(st, c.me.balance) + "</b>."));
     }
 
-    // ---------------------------------------------------------------- E28/E29 credit transfer
+    // ---------------------------------------------------------------- credit transfer
 
     private static Reply transferConfirm(Call c) {
         State st = c.state();
@@ -204,7 +204,7 @@ final class Payments {
         return null;
     }
 
-    // ---------------------------------------------------------------- E35 bills, E38 PDF
+    // ---------------------------------------------------------------- bills, PDF
 
     private static double toPay(Bill b) {
         return Math.max(0, Math.round((b.amount() - b.paid) * 100) / 100.0);
@@ -234,7 +234,7 @@ final class Payments {
         return obj("type", "text", "text_1", text1, "text_2", text2);
     }
 
-    /** E38: the e-bill of the caller's bill with that e_racun_id, as a one-page PDF. */
+    /** The e-bill of the caller's bill with that e_racun_id, as a one-page PDF. */
     private static Reply billPdf(Call c) {
         State st = c.state();
         Bill bill = null;

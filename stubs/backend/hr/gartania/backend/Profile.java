@@ -37,7 +37,7 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * Notifications, push token, spending limits, settings (e-bill, delivery address, e-mail) and the
- * postal data (backend.md E05-E08, E15-E22, E34, E37).
+ * postal data.
  */
 final class Profile {
     private static final Map<String, String> LANGUAGES = new LinkedHashMap<>();
@@ -68,7 +68,7 @@ final class Profile {
         s.post("adm/get", Profile::postal);
     }
 
-    // ---------------------------------------------------------------- E05-E08 notifications
+    // ---------------------------------------------------------------- notifications
 
     private static Reply newCount(Call c) {
         int count = 0;
@@ -78,7 +78,7 @@ final class Profile {
         return json(obj("status", status(0), "data", count));
     }
 
-    /** E07: the visible notifications, newest first; they count as seen afterwards. */
+    /** The visible notifications, newest first; they count as seen afterwards. */
     private static Reply notifications(Call c) {
         List<Notification> list = new ArrayList<>(c.me.notifications);
         list.removeIf(n -> n.hidden);
@@ -135,7 +135,7 @@ final class Profile {
         return json(obj("status", status(0)));
     }
 
-    // ---------------------------------------------------------------- E15-E17 limits
+    // ---------------------------------------------------------------- limits
 
     private static Reply limits(Call c) {
         State st = c.state();
@@ -188,7 +188,7 @@ final class Profile {
         return null;
     }
 
-    // ---------------------------------------------------------------- E18, E34 settings
+    // ---------------------------------------------------------------- settings
 
     private static Reply settings(Call c) {
         Subscriber me = c.me;
@@ -254,7 +254,7 @@ final class Profile {
                 "input_selected_action", me.ebill.equals("none") ? "deactivate" : me.ebill)));
     }
 
-    /** E19: stores the e-bill channel ("none" = paper) and echoes it. */
+    /** Stores the e-bill channel ("none" = paper) and echoes it. */
     private static Reply setEbill(Call c) {
         Subscriber me = c.me;
         String action = c.str("input_selected_action");
@@ -285,13 +285,13 @@ final class Profile {
         return address;
     }
 
-    /** E20 and the eracun_delivery popup. */
+    /** bill/get_delivery_address: the eracun_delivery popup. */
     private static Reply deliveryAddress(Call c) {
         return json(obj("status", status(0), "text", "Adresa za dostavu računa", "text_1", "",
                 "data", address(c.me), "button_1_flag", 0, "button_2_flag", 0));
     }
 
-    /** E21: all keys but remark must be filled in. */
+    /** All keys but remark must be filled in. */
     private static Reply setDeliveryAddress(Call c) {
         JsonElement data = c.body.get("data");
         if (data == null || !data.isJsonObject()) {
@@ -310,7 +310,7 @@ final class Profile {
         return json(obj("status", status(0), "text", "Adresa je spremljena."));
     }
 
-    /** E22: the subscriber's e-mail (buyer e-mail of payments, e-mail row of the settings). */
+    /** The subscriber's e-mail (buyer e-mail of payments, e-mail row of the settings). */
     private static Reply setEmail(Call c) {
         String email = c.str("value").trim();
         if (!isEmail(email)) {
@@ -324,7 +324,7 @@ final class Profile {
         return value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     }
 
-    // ---------------------------------------------------------------- E37 adm/get
+    // ---------------------------------------------------------------- adm/get
 
     /** Places and streets of postal.json as gzip bytes, x-checksum = SHA-1 of the JSON; 304 if current. */
     private static Reply postal(Call c) throws IOException {

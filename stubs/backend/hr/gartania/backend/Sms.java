@@ -15,7 +15,7 @@ import hr.gartania.backend.State.Subscriber;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Web SMS: sms/screen, sms/info, sms/send and sms/delivered-status (backend.md E30-E33). A message
+ * Web SMS: sms/screen, sms/info, sms/send and sms/delivered-status. A message
  * is 1-3 units by its UTF-8 length; free units go first, the rest is charged (a send whose counts
  * differ from this split is refused); the delivery report arrives on the second poll or after a few
  * seconds.
@@ -106,7 +106,6 @@ final class Sms {
                         "delivery_check_request_number", CHECKS, "delivery_check_request_wait_time", CHECK_WAIT_SECONDS)));
     }
 
-    /** E33. */
     private static Reply deliveredStatus(Call c) {
         boolean delivered = false;
         for (State.Sms sms : c.me.sms) {

@@ -380,7 +380,7 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- sign-in and texts
 
-    /** E01: a subscriber's number gets a 6-digit code by "SMS"; any other number is refused. */
+    /** A subscriber's number gets a 6-digit code by "SMS"; any other number is refused. */
     private static Reply register(Call c) {
         String msisdn = c.str("msisdn");
         if (!msisdn.matches("385[0-9]{8,9}")) {
@@ -397,7 +397,7 @@ public final class StandInServer {
         return json(obj("status", status(0)));
     }
 
-    /** E02: the right code for the number signs it in (the code is used up). */
+    /** The right code for the number signs it in (the code is used up). */
     private static Reply refreshToken(Call c) {
         String msisdn = c.str("msisdn");
         String code = c.server.smsCodes.get(msisdn);
@@ -412,7 +412,7 @@ public final class StandInServer {
                 "data", obj("postpaid_flag", s.postpaid ? 1 : 0, "nickname", s.nickname)));
     }
 
-    /** E03: the server's texts and settings, keys prefixed with "api_" (links made absolute). */
+    /** The server's texts and settings, keys prefixed with "api_" (links made absolute). */
     private static Reply messageKeys(Call c) {
         JsonObject data = new JsonObject();
         for (Map.Entry<String, String> e : c.state().labels.entrySet()) {
