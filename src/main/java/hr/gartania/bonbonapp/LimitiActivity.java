@@ -148,7 +148,7 @@ public class LimitiActivity extends MenuActivity {
 
         firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject output, boolean isValid) {
+            public void processFinish(JSONObject output, boolean success) {
                 Gson gson = new Gson();
                 final Limit limit = gson.fromJson(output.toString(), Limit.class);
 
@@ -434,10 +434,10 @@ public class LimitiActivity extends MenuActivity {
                                     // pending.
                                     apiTask = new CallApi(new CallApi.AsyncResponse() {
                                         @Override
-                                        public void processFinish(JSONObject output, boolean isValid) {
-                                            // Whatever isValid says, the activity closes and
-                                            // restarts with its own intent, which reloads the
-                                            // limits.
+                                        public void processFinish(JSONObject output, boolean success) {
+                                            // Whether or not the call succeeded, the activity
+                                            // closes and restarts with its own intent, which
+                                            // reloads the limits.
                                             getActivity().finish();
                                             startActivity(getActivity().getIntent());
                                         }
@@ -484,7 +484,7 @@ public class LimitiActivity extends MenuActivity {
 
                                     CallApi api = new CallApi(new CallApi.AsyncResponse() {
                                         @Override
-                                        public void processFinish(JSONObject output, boolean isValid) {
+                                        public void processFinish(JSONObject output, boolean success) {
                                             // A screen already left has nothing to reload.
                                             if (getActivity() == null) return;
                                             getActivity().finish();

@@ -81,7 +81,7 @@ public class ObavijestiActivity extends MenuActivity {
         UiHelper.savePref(getApplicationContext(),"newNotification","0");
         firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject output, boolean status) {
+            public void processFinish(JSONObject output, boolean success) {
                 com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                 Notifications notifications = jsonMapper.fromJson(output.toString(), Notifications.class);
                 List<NotificationData>  notificationList = notifications.getData();

@@ -116,7 +116,7 @@ public class PostavkeActivity extends MenuActivity {
         // cancels requests only on the latest adapter.
         firstCall = new CallApi(new CallApi.AsyncResponse() {
             @Override
-            public void processFinish(JSONObject output, boolean status) {
+            public void processFinish(JSONObject output, boolean success) {
                 com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                 Settings settings = jsonMapper.fromJson(output.toString(), Settings.class);
 

@@ -177,7 +177,7 @@ public class PrebaciKuneActivity extends MenuActivity {
 
             firstCall = new CallApi(new CallApi.AsyncResponse() {
                 @Override
-                public void processFinish(JSONObject output, boolean status) {
+                public void processFinish(JSONObject output, boolean success) {
                     try {
                         final JSONObject confirmResponse = output;
                         PacketDialog dialog = new PacketDialog();
@@ -205,7 +205,7 @@ public class PrebaciKuneActivity extends MenuActivity {
                                         jsObj.put("destination_msisdn", confirmResponse.getString("destination_msisdn") );
                                         secondCall = new CallApi(new CallApi.AsyncResponse() {
                                             @Override
-                                            public void processFinish(JSONObject output2, boolean status) {
+                                            public void processFinish(JSONObject output2, boolean success) {
                                                 try {
                                                     PacketDialog dialog2 = new PacketDialog();
                                                     dialog2.setTitleText(output2.getString("text"));
