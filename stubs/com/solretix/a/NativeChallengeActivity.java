@@ -111,51 +111,51 @@ public class NativeChallengeActivity extends Activity {
         finish();
     }
 
-    static TextView access$000(NativeChallengeActivity activity) {
+    static TextView getInfoIndicator(NativeChallengeActivity activity) {
         return activity.infoIndicator;
     }
 
-    static boolean access$100(NativeChallengeActivity activity) {
+    static boolean actionButtonFollowsLock(NativeChallengeActivity activity) {
         return activity.actionButtonFollowsLock;
     }
 
-    static EditText access$400(NativeChallengeActivity activity) {
+    static EditText getChallengeInput(NativeChallengeActivity activity) {
         return activity.challengeInput;
     }
 
-    static View access$700(NativeChallengeActivity activity) {
+    static View getDetailsPanel(NativeChallengeActivity activity) {
         return activity.detailsPanel;
     }
 
-    static void access$800(NativeChallengeActivity activity) {
+    static void cancel(NativeChallengeActivity activity) {
         activity.cancelChallenge();
     }
 
-    static ChallengeActionButton access$1100(NativeChallengeActivity activity) {
+    static ChallengeActionButton getActionButton(NativeChallengeActivity activity) {
         return activity.actionButton;
     }
 
-    static String access$1200(NativeChallengeActivity activity) {
+    static String getUiType(NativeChallengeActivity activity) {
         return activity.uiType;
     }
 
-    static View access$1400(NativeChallengeActivity activity) {
+    static View getCancelButton(NativeChallengeActivity activity) {
         return activity.cancelButton;
     }
 
-    static WeakReference<Context> access$1600(NativeChallengeActivity activity) {
+    static WeakReference<Context> getContextReference(NativeChallengeActivity activity) {
         return activity.contextReference;
     }
 
-    static TextView access$1800(NativeChallengeActivity activity) {
+    static TextView getDetailsIndicator(NativeChallengeActivity activity) {
         return activity.detailsIndicator;
     }
 
-    static View access$1900(NativeChallengeActivity activity) {
+    static View getInfoPanel(NativeChallengeActivity activity) {
         return activity.infoPanel;
     }
 
-    static View access$2400(NativeChallengeActivity activity) {
+    static View getProgressOverlay(NativeChallengeActivity activity) {
         return activity.progressOverlay;
     }
 }

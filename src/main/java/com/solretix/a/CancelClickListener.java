@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Cancel press handler: each press is logged to EventTracker under the challenge screen, then
- * handed to the owner through access$800.
+ * handed to the owner through cancel.
  */
 final class CancelClickListener implements ChallengeClickListener {
     private static int counter = 0;
@@ -26,7 +26,7 @@ final class CancelClickListener implements ChallengeClickListener {
         state = next % 128;
         if ((next % 2 == 0 ? 29 : 65) != 65) {
             EventTracker.getInstance().log("Native Challenge Screen", "Cancel pressed", null);
-            NativeChallengeActivity.access$800(this.owner);
+            NativeChallengeActivity.cancel(this.owner);
             try {
                 ((CancelClickListener) null).super$hashCode();
             } catch (Throwable th) {
@@ -34,7 +34,7 @@ final class CancelClickListener implements ChallengeClickListener {
             }
         } else {
             EventTracker.getInstance().log("Native Challenge Screen", "Cancel pressed", null);
-            NativeChallengeActivity.access$800(this.owner);
+            NativeChallengeActivity.cancel(this.owner);
         }
         int currentState = state;
         int sum = (currentState & 0x30) + (currentState | 0x30);

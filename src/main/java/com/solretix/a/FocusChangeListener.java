@@ -3,7 +3,7 @@ package com.solretix.a;
 import android.view.View;
 
 /**
- * Asks for the soft keyboard when access$400 gains focus; losing focus never hides it here.
+ * Asks for the soft keyboard when the challenge input gains focus; losing focus never hides it here.
  */
 final class FocusChangeListener implements ChallengeFocusListener {
     final NativeChallengeActivity owner;
@@ -30,14 +30,14 @@ final class FocusChangeListener implements ChallengeFocusListener {
                 int step = (lowered & ~0) + (lowered | 0xffffffff);
                 state = step % 128;
                 int stepParity = step % 2;
-                // The keyboard is requested only when access$400 is both enabled and focusable;
+                // The keyboard is requested only when the challenge input is both enabled and focusable;
                 // either one false skips the request.
-                if ((NativeChallengeActivity.access$400(this.owner).isEnabled() ? 36 : 4) != 4) {
+                if ((NativeChallengeActivity.getChallengeInput(this.owner).isEnabled() ? 36 : 4) != 4) {
                     int counterValue = counter;
                     int mixed = ((counterValue | 0x4e) << 1) - (counterValue ^ 0x4e) - 0 - 1;
                     state = mixed % 128;
                     if ((mixed % 2 == 0 ? 6 : 64) != 64) {
-                        boolean focusable = NativeChallengeActivity.access$400(this.owner).isFocusable();
+                        boolean focusable = NativeChallengeActivity.getChallengeInput(this.owner).isFocusable();
                         try {
                             int trap = 81 / 0;
                         } catch (Throwable th) {
@@ -46,12 +46,12 @@ final class FocusChangeListener implements ChallengeFocusListener {
                         if (!focusable) {
                             break keyboardCheck;
                         }
-                    } else if (!NativeChallengeActivity.access$400(this.owner).isFocusable()) {
+                    } else if (!NativeChallengeActivity.getChallengeInput(this.owner).isFocusable()) {
                         break keyboardCheck;
                     }
                     // Posting defers showSoftInput to the view's message queue instead of calling
                     // it during the focus change.
-                    NativeChallengeActivity.access$400(this.owner).post(new ShowKeyboardRunnable(this));
+                    NativeChallengeActivity.getChallengeInput(this.owner).post(new ShowKeyboardRunnable(this));
                     int stateValue = state;
                     int xored = stateValue & ~0x7b | ~stateValue & 0x7b;
                     int carry = -(-((stateValue & 0x7b) << 1));

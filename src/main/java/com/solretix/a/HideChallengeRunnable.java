@@ -1,5 +1,8 @@
 package com.solretix.a;
 
+import android.view.View;
+import android.view.WindowManager;
+
 /**
  * Locks the challenge screen while it is hidden. Every step here has its counterpart in
  * ShowChallengeRunnable.
@@ -23,7 +26,7 @@ final class HideChallengeRunnable implements Runnable {
         int next = ((both | either) << 1) - (either ^ both);
         state = next % 128;
         int parity = next % 2;
-        ChallengeActionButton button = NativeChallengeActivity.access$1100(this.owner);
+        ChallengeActionButton button = NativeChallengeActivity.getActionButton(this.owner);
         int zero = 0;
         buttonCheck: {
             if ((button != null ? 1 : 0) == 1) {
@@ -32,7 +35,7 @@ final class HideChallengeRunnable implements Runnable {
                 int step = shared - ~-(-(stateValue ^ 0x75 | shared)) - 1;
                 counter = step % 128;
                 if ((step % 2 != 0 ? 39 : 67) != 67) {
-                    boolean flagValue = NativeChallengeActivity.access$100(this.owner);
+                    boolean flagValue = NativeChallengeActivity.actionButtonFollowsLock(this.owner);
                     int marker;
                     try {
                         int trap = 84 / 0;
@@ -43,12 +46,12 @@ final class HideChallengeRunnable implements Runnable {
                     if (marker != 4) {
                         break buttonCheck;
                     }
-                } else if ((NativeChallengeActivity.access$100(this.owner) ? 0 : 1) == 1) {
+                } else if ((NativeChallengeActivity.actionButtonFollowsLock(this.owner) ? 0 : 1) == 1) {
                     break buttonCheck;
                 }
-                // The button is disabled only when it exists and access$100 returns true. A null
+                // The button is disabled only when it exists and actionButtonFollowsLock returns true. A null
                 // button skips straight to the checks below.
-                NativeChallengeActivity.access$1100(this.owner).setEnabled(false);
+                NativeChallengeActivity.getActionButton(this.owner).setEnabled(false);
                 int afterState = state;
                 int doubled = (afterState ^ 0x7d | afterState & 0x7d) << 1;
                 int negated = -(~afterState & 0x7d | afterState & ~0x7d);
@@ -57,25 +60,25 @@ final class HideChallengeRunnable implements Runnable {
                 int resultParity = result % 2;
             }
         }
-        // Focusability of access$400 is dropped only when access$1200 equals "01".
-        if ((NativeChallengeActivity.access$1200(this.owner).equals("01") ? 0 : 1) != 1) {
+        // Focusability of the challenge input is dropped only when the UI type equals "01".
+        if ((NativeChallengeActivity.getUiType(this.owner).equals("01") ? 0 : 1) != 1) {
             int stateValue = state;
             int xored = stateValue ^ 0x2f;
             int carry = (stateValue & 0x2f) << 1;
             int step = ((xored | carry) << 1) - (carry ^ xored);
             counter = step % 128;
             int stepParity = step % 2;
-            NativeChallengeActivity.access$400(this.owner).setFocusable(false);
+            NativeChallengeActivity.getChallengeInput(this.owner).setFocusable(false);
             int following = counter + 101 - 1 - 1;
             state = following % 128;
             int followingParity = following % 2;
         }
-        NativeChallengeActivity.access$1400(this.owner).setEnabled(false);
-        // 0 is View.VISIBLE, so access$2400 is shown while input is blocked.
-        NativeChallengeActivity.access$2400(this.owner).setVisibility(0);
-        // The mask 16 touches only FLAG_NOT_TOUCHABLE, so other window flags stay as they are.
+        NativeChallengeActivity.getCancelButton(this.owner).setEnabled(false);
+        // The progress overlay is shown while input is blocked.
+        NativeChallengeActivity.getProgressOverlay(this.owner).setVisibility(View.VISIBLE);
+        // The mask touches only FLAG_NOT_TOUCHABLE, so other window flags stay as they are.
         // Touches are ignored until ShowChallengeRunnable clears this flag.
-        this.owner.getWindow().setFlags(16, 16);
+        this.owner.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         int last = state;
         int lastShared = last & 0xb;
         int finalStep = lastShared + (last ^ 0xb | lastShared);

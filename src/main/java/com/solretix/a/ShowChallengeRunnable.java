@@ -1,5 +1,8 @@
 package com.solretix.a;
 
+import android.view.View;
+import android.view.WindowManager;
+
 /**
  * Puts the challenge screen back into an interactive state. HideChallengeRunnable does the reverse
  * steps, so the two must stay in step.
@@ -25,7 +28,7 @@ final class ShowChallengeRunnable implements Runnable {
         counter = next % 128;
         buttonCheck: {
             if ((next % 2 != 0 ? 27 : 99) != 99) {
-                ChallengeActionButton button = NativeChallengeActivity.access$1100(this.owner);
+                ChallengeActionButton button = NativeChallengeActivity.getActionButton(this.owner);
                 int present;
                 try {
                     int trap = 46 / 0;
@@ -36,21 +39,21 @@ final class ShowChallengeRunnable implements Runnable {
                 if (present == 0) {
                     break buttonCheck;
                 }
-            } else if ((NativeChallengeActivity.access$1100(this.owner) != null ? 77 : 86) == 86) {
+            } else if ((NativeChallengeActivity.getActionButton(this.owner) != null ? 77 : 86) == 86) {
                 break buttonCheck;
             }
             int stateValue = state;
             int step = ((stateValue ^ 0x73 | stateValue & 0x73) << 1) - ~-(~stateValue & 0x73 | stateValue & ~0x73) - 1;
             counter = step % 128;
             int stepParity = step % 2;
-            // The action button is re-enabled only when access$1100 is non-null and access$100
+            // The action button is re-enabled only when it is non-null and actionButtonFollowsLock
             // returns true; otherwise its enabled state is left as it was.
-            if ((NativeChallengeActivity.access$100(this.owner) ? 52 : 91) == 52) {
+            if ((NativeChallengeActivity.actionButtonFollowsLock(this.owner) ? 52 : 91) == 52) {
                 int counterValue = counter;
                 int mixed = ((counterValue ^ 0x57 | counterValue & 0x57) << 1) - (~counterValue & 0x57 | counterValue & ~0x57);
                 state = mixed % 128;
                 if (mixed % 2 == 0) {}
-                NativeChallengeActivity.access$1100(this.owner).setEnabled(true);
+                NativeChallengeActivity.getActionButton(this.owner).setEnabled(true);
                 int afterState = state;
                 int shared = afterState & 0x4d;
                 int doubled = (afterState ^ 0x4d | shared) << 1;
@@ -60,9 +63,9 @@ final class ShowChallengeRunnable implements Runnable {
                 int resultParity = result % 2;
             }
         }
-        // access$400 becomes focusable only when access$1200 equals "01"; any other value leaves
+        // The challenge input becomes focusable only when the UI type equals "01"; any other value leaves
         // its focusability unchanged.
-        if ((NativeChallengeActivity.access$1200(this.owner).equals("01") ? 12 : 63) != 63) {
+        if ((NativeChallengeActivity.getUiType(this.owner).equals("01") ? 12 : 63) != 63) {
             int counterValue = counter;
             int shared = counterValue & 0x43;
             int rest = (counterValue | 0x43) & ~shared;
@@ -70,18 +73,18 @@ final class ShowChallengeRunnable implements Runnable {
             int step = ((rest | doubled) << 1) - (rest ^ doubled);
             state = step % 128;
             int stepParity = step % 2;
-            NativeChallengeActivity.access$400(this.owner).setFocusable(true);
+            NativeChallengeActivity.getChallengeInput(this.owner).setFocusable(true);
             int afterCounter = counter;
             int sum = (afterCounter & 0x2d) + (afterCounter | 0x2d);
             state = sum % 128;
             int sumParity = sum % 2;
         }
-        // 8 is View.GONE, so access$2400 is hidden and takes no layout space.
-        NativeChallengeActivity.access$2400(this.owner).setVisibility(8);
-        // 16 is FLAG_NOT_TOUCHABLE; clearing it lets the window receive touches again after
+        // The progress overlay is hidden and takes no layout space.
+        NativeChallengeActivity.getProgressOverlay(this.owner).setVisibility(View.GONE);
+        // Clearing FLAG_NOT_TOUCHABLE lets the window receive touches again after
         // HideChallengeRunnable set it.
-        this.owner.getWindow().clearFlags(16);
-        NativeChallengeActivity.access$1400(this.owner).setEnabled(true);
+        this.owner.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        NativeChallengeActivity.getCancelButton(this.owner).setEnabled(true);
         int last = counter;
         int finalStep = (last & 0xe) + (last | 0xe) - 0 - 1;
         state = finalStep % 128;

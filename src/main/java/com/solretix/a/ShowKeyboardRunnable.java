@@ -23,7 +23,7 @@ final class ShowKeyboardRunnable implements Runnable {
         int next = ((sum | 0xffffffff) << 1) - ~sum;
         state = next % 128;
         int parity = next % 2;
-        InputMethodManager inputMethodManager = (InputMethodManager) ((Context) NativeChallengeActivity.access$1600(this.owner.owner).get())
+        InputMethodManager inputMethodManager = (InputMethodManager) ((Context) NativeChallengeActivity.getContextReference(this.owner.owner).get())
                 .getSystemService("input_method");
         // getSystemService may return null; the keyboard is then not requested.
         if ((inputMethodManager != null ? 13 : 71) != 71) {
@@ -32,7 +32,7 @@ final class ShowKeyboardRunnable implements Runnable {
             counter = step % 128;
             if (step % 2 != 0) {}
             // Flag 1 is SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(NativeChallengeActivity.access$400(this.owner.owner), 1);
+            inputMethodManager.showSoftInput(NativeChallengeActivity.getChallengeInput(this.owner.owner), 1);
         }
         int last = state;
         int finalStep = (last ^ 0x6f) + ((last & 0x6f) << 1);

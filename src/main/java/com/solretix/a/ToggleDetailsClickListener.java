@@ -3,7 +3,7 @@ package com.solretix.a;
 import android.view.View;
 
 /**
- * Toggles access$700 and keeps the end icon on access$1800 in step with it.
+ * Toggles the details panel and keeps the end icon on the details indicator in step with it.
  */
 final class ToggleDetailsClickListener implements ChallengeClickListener {
     private static int counter = 0;
@@ -23,9 +23,9 @@ final class ToggleDetailsClickListener implements ChallengeClickListener {
         int parity = next % 2;
         // Any visibility other than VISIBLE is treated as hidden, so an INVISIBLE view is shown
         // here too.
-        if ((NativeChallengeActivity.access$700(this.owner).getVisibility() == 0 ? 21 : 40) != 21) {
-            NativeChallengeActivity.access$700(this.owner).setVisibility(0);
-            NativeChallengeActivity.access$1800(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.expandedIndicator, 0);
+        if ((NativeChallengeActivity.getDetailsPanel(this.owner).getVisibility() == View.VISIBLE ? 21 : 40) != 21) {
+            NativeChallengeActivity.getDetailsPanel(this.owner).setVisibility(View.VISIBLE);
+            NativeChallengeActivity.getDetailsIndicator(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.expandedIndicator, 0);
             int stateValue = state;
             int shared = stateValue & 0x27;
             int shownStep = shared + (stateValue ^ 0x27 | shared);
@@ -38,11 +38,11 @@ final class ToggleDetailsClickListener implements ChallengeClickListener {
         int step = (raised & ~0) + (raised | 0xffffffff);
         state = step % 128;
         if ((step % 2 == 0 ? 0 : 1) != 0) {
-            NativeChallengeActivity.access$700(this.owner).setVisibility(8);
-            NativeChallengeActivity.access$1800(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 0);
+            NativeChallengeActivity.getDetailsPanel(this.owner).setVisibility(View.GONE);
+            NativeChallengeActivity.getDetailsIndicator(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 0);
         } else {
-            NativeChallengeActivity.access$700(this.owner).setVisibility(49);
-            NativeChallengeActivity.access$1800(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 1);
+            NativeChallengeActivity.getDetailsPanel(this.owner).setVisibility(49);
+            NativeChallengeActivity.getDetailsIndicator(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 1);
         }
         int last = state;
         int lastShared = last & 0x49;

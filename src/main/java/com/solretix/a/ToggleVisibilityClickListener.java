@@ -3,7 +3,7 @@ package com.solretix.a;
 import android.view.View;
 
 /**
- * Each click flips access$1900 between visible and gone and swaps the end icon on access$000 to
+ * Each click flips the info panel between visible and gone and swaps the end icon on the info indicator to
  * match.
  */
 final class ToggleVisibilityClickListener implements ChallengeClickListener {
@@ -22,31 +22,31 @@ final class ToggleVisibilityClickListener implements ChallengeClickListener {
         int reduced = raised % 128;
         hideCheck: {
             if ((raised % 2 != 0 ? 0 : 1) != 1) {
-                int visibility = NativeChallengeActivity.access$1900(this.owner).getVisibility();
+                int visibility = NativeChallengeActivity.getInfoPanel(this.owner).getVisibility();
                 int visible;
                 try {
                     int trap = 61 / 0;
-                    visible = visibility == 0 ? 1 : 0;
+                    visible = visibility == View.VISIBLE ? 1 : 0;
                 } catch (Throwable th) {
                     throw th;
                 }
                 if (visible != 1) {
                     break hideCheck;
                 }
-            } else if ((NativeChallengeActivity.access$1900(this.owner).getVisibility() == 0 ? 0 : 1) == 1) {
+            } else if ((NativeChallengeActivity.getInfoPanel(this.owner).getVisibility() == View.VISIBLE ? 0 : 1) == 1) {
                 break hideCheck;
             }
             // Only exactly VISIBLE counts as shown. INVISIBLE or GONE takes the show path below.
-            NativeChallengeActivity.access$1900(this.owner).setVisibility(8);
+            NativeChallengeActivity.getInfoPanel(this.owner).setVisibility(View.GONE);
             // Only the end drawable is set; resource id 0 leaves start, top and bottom empty.
-            NativeChallengeActivity.access$000(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 0);
+            NativeChallengeActivity.getInfoIndicator(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.collapsedIndicator, 0);
             int step = counter + 99 - 1 - 1;
             int stepReduced = step % 128;
             int stepParity = step % 2;
             return;
         }
-        NativeChallengeActivity.access$1900(this.owner).setVisibility(0);
-        NativeChallengeActivity.access$000(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.expandedIndicator, 0);
+        NativeChallengeActivity.getInfoPanel(this.owner).setVisibility(View.VISIBLE);
+        NativeChallengeActivity.getInfoIndicator(this.owner).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, ui.resources.drawable.ChallengeIcons.expandedIndicator, 0);
         int current = counter;
         int shared = current & 7;
         int rest = (current | 7) & ~shared;

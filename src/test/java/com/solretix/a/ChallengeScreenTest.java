@@ -25,42 +25,42 @@ public class ChallengeScreenTest {
     private final NativeChallengeActivity screen = Robolectric.buildActivity(NativeChallengeActivity.class).setup().get();
 
     private static int endIcon(NativeChallengeActivity screen, boolean details) {
-        return shadowOf((details ? NativeChallengeActivity.access$1800(screen) : NativeChallengeActivity.access$000(screen))
+        return shadowOf((details ? NativeChallengeActivity.getDetailsIndicator(screen) : NativeChallengeActivity.getInfoIndicator(screen))
                 .getCompoundDrawablesRelative()[2]).getCreatedFromResId();
     }
 
     @Test
     public void detailsAndHelpOpenAndCloseWithTheirIndicators() {
         shadowOf(Looper.getMainLooper()).idle();
-        NativeChallengeActivity.access$1800(screen).performClick();
-        assertEquals(View.VISIBLE, NativeChallengeActivity.access$700(screen).getVisibility());
+        NativeChallengeActivity.getDetailsIndicator(screen).performClick();
+        assertEquals(View.VISIBLE, NativeChallengeActivity.getDetailsPanel(screen).getVisibility());
         assertEquals(ChallengeIcons.expandedIndicator, endIcon(screen, true));
-        NativeChallengeActivity.access$1800(screen).performClick();
-        assertEquals(View.GONE, NativeChallengeActivity.access$700(screen).getVisibility());
+        NativeChallengeActivity.getDetailsIndicator(screen).performClick();
+        assertEquals(View.GONE, NativeChallengeActivity.getDetailsPanel(screen).getVisibility());
         assertEquals(ChallengeIcons.collapsedIndicator, endIcon(screen, true));
 
-        NativeChallengeActivity.access$000(screen).performClick();
-        assertEquals(View.VISIBLE, NativeChallengeActivity.access$1900(screen).getVisibility());
+        NativeChallengeActivity.getInfoIndicator(screen).performClick();
+        assertEquals(View.VISIBLE, NativeChallengeActivity.getInfoPanel(screen).getVisibility());
         assertEquals(ChallengeIcons.expandedIndicator, endIcon(screen, false));
     }
 
     @Test
     public void actionLocksTheScreenAndHandsItBack() {
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, NativeChallengeActivity.access$2400(screen).getVisibility());
-        NativeChallengeActivity.access$1100(screen).performClick();
+        assertEquals(View.GONE, NativeChallengeActivity.getProgressOverlay(screen).getVisibility());
+        NativeChallengeActivity.getActionButton(screen).performClick();
         new HideChallengeRunnable(screen).run();
-        assertFalse(NativeChallengeActivity.access$1100(screen).isEnabled());
+        assertFalse(NativeChallengeActivity.getActionButton(screen).isEnabled());
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(NativeChallengeActivity.access$1100(screen).isEnabled());
+        assertTrue(NativeChallengeActivity.getActionButton(screen).isEnabled());
         assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
     public void focusOnTheInputShowsTheKeyboard() {
         shadowOf(Looper.getMainLooper()).idle();
-        NativeChallengeActivity.access$400(screen).requestFocus();
+        NativeChallengeActivity.getChallengeInput(screen).requestFocus();
         shadowOf(Looper.getMainLooper()).idle();
         InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Activity.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
@@ -68,7 +68,7 @@ public class ChallengeScreenTest {
 
     @Test
     public void cancelIsLoggedAndLeavesCancelled() {
-        NativeChallengeActivity.access$1400(screen).performClick();
+        NativeChallengeActivity.getCancelButton(screen).performClick();
         assertTrue(ShadowLog.getLogsForTag("EventTracker").get(0).msg.contains("Cancel pressed"));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
