@@ -557,8 +557,8 @@ public class SettingsAdapter extends ArrayAdapter<Setting> {
 									saveTask = new CallApi(new CallApi.AsyncResponse() {
 										@Override
 										public void processFinish(JSONObject json, boolean success) {
-											// Runs for every response, including ones without
-											// success set.
+											// Runs for every response, including failed
+											// ones.
 											dialog.dismiss();
 											((PostavkeActivity) context).onResume();
 										}
